@@ -1,0 +1,171 @@
+package com.brinevo.glw.my;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.unionpay.UPPayAssistEx;
+import com.unionpay.uppay.PayActivity;
+import com.brinevo.abase.core.BaseResponse;
+import com.brinevo.abase.core.Request;
+import com.brinevo.abase.util.AUtil;
+import com.brinevo.glw.R;
+import com.brinevo.glw.base.GlwBaseActivity;
+import com.brinevo.glw.order.Ticket;
+
+import java.util.Map;
+
+public class PenaltyActivity extends GlwBaseActivity{
+	TextView tPenalty, tBalance, tBalancePay, tOnlinePay;
+	ImageView iBankCheck, iWxCheck;
+	View lOnline;
+	int balance, balancePay, onlinePay;
+	int payType = 2;
+	Ticket ticket;
+	long ticketId, tradeId;
+	
+	private BroadcastReceiver messageReceiver = new BroadcastReceiver() {  
+        public void onReceive(Context context, Intent intent) {  
+        	int type=intent.getIntExtra("type", -1);
+        	if (type==3){
+        		AUtil.hint(PenaltyActivity.this, "成功交罚款, 该券可以正常使用了");
+        		PenaltyActivity.this.setResult(RESULT_OK);
+				finish();
+				Request r = new Request(906, "/ticket/panaltySuccess");
+				r.setResponseType(new TypeToken<BaseResponse>() {}.getType());	
+				r.addParam("ticketId", ticketId);
+				r.addParam("tradeId", tradeId);
+				run(r);
+        	}
+        }  
+    };
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.penalty);
+		super.onCreate(savedInstanceState);
+		title.setText("罚款");
+		ticket = (Ticket) getIntent().getSerializableExtra("ticket");
+		tPenalty = (TextView) findViewById(R.id.tPenalty);
+		tBalance = (TextView) findViewById(R.id.tBalance);
+		tBalancePay = (TextView) findViewById(R.id.tBalancePay);
+		tOnlinePay = (TextView) findViewById(R.id.tOnlinePay);
+		lOnline = findViewById(R.id.lOnline);
+		View bOk = findViewById(R.id.bOk);
+		bOk.setOnClickListener(this);
+		iBankCheck = (ImageView) findViewById(R.id.iBankCheck);
+		iWxCheck = (ImageView) findViewById(R.id.iWxCheck);
+		View lBank = findViewById(R.id.lBank);
+		View lWx = findViewById(R.id.lWx);
+		lWx.setOnClickListener(this);
+		lBank.setOnClickListener(this);
+		IntentFilter filter = new IntentFilter();  
+	    filter.addAction("com.brinevo.glw.Notify");  
+		registerReceiver(messageReceiver, filter);
+		Request r = new Request(902, "/user/getUser");
+		r.setResponseType(new TypeToken<BaseResponse>(){}.getType());
+		run(r);
+	}
+	
+
+	public void onClick(View v) {
+		super.onClick(v);
+		if (v.getId() == R.id.bOk){
+			Request r = new Request(903, "/ticket/penalty");
+			r.setResponseType(new TypeToken<BaseResponse>() {}.getType());
+			r.addParam("ticketId", ticket.getId());
+			r.addParam("payType", payType);
+			r.addParam("balancePay", balancePay);
+			r.addParam("onlinePay", onlinePay);
+			run(r);
+		}
+		if (v.getId() == R.id.lBank){
+			this.payType = 2;
+			this.iBankCheck.setImageResource(R.drawable.checked);
+			this.iWxCheck.setImageResource(R.drawable.checked2);
+		}
+		if (v.getId() == R.id.lWx){
+			this.payType = 3;
+			this.iBankCheck.setImageResource(R.drawable.checked2);
+			this.iWxCheck.setImageResource(R.drawable.checked);
+		}
+	}
+
+	public void handleResponse(int type, BaseResponse res) {
+		if (!res.check(this)) {
+			AUtil.hint(this, res.getMsg());
+		} else {
+			if (type == 902){
+				Map u = (Map) res.getObj();
+				Double bal = (Double) u.get("balance");
+				balance = bal.intValue();
+				int penalty = ticket.getPenalty2();
+				if (balance<=penalty){
+					balancePay = balance;
+				}else{
+					balancePay = penalty;
+				}
+				onlinePay = penalty - balancePay;
+				tPenalty.setText("￥"+ticket.getPenalty());
+				tBalance.setText("￥"+balance);
+				tBalancePay.setText("￥"+balancePay);
+				if (onlinePay>0){
+					lOnline.setVisibility(View.VISIBLE);
+					tOnlinePay.setText("￥"+onlinePay);
+				}else{
+					lOnline.setVisibility(View.GONE);
+				}
+			}
+			if (type == 903){
+				if (onlinePay>0){
+					Map m = (Map) res.getObj();
+					Double d = (Double) m.get("id");
+					String tn = (String) m.get("tn");
+					String sign = (String) m.get("sign");
+					String nonceStr = (String) m.get("nonceStr");
+					String timeStamp = (String) m.get("timeStamp");
+					Double dd = (Double) m.get("ticketId");
+					ticketId = dd.longValue();
+					Double dd1 = (Double) m.get("tradeId");
+					tradeId = dd1.longValue();
+					if (payType==2){
+						UPPayAssistEx.startPayByJAR( this, PayActivity.class, null, null, tn, "00");
+					}else {						
+						sendWx(tn, sign, nonceStr, timeStamp);
+					}
+				}else{
+					AUtil.hint(this, "成功交罚款, 该券可以正常使用了");
+					setResult(RESULT_OK);
+					finish();
+				}
+			}
+		}
+	}
+	
+	private void sendWx(String tn,String sign,String nonceStr,String timeStamp){
+		PayReq req = new PayReq();
+		IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
+		req.appId			= "YOUR_WX_APP_ID";
+		req.partnerId		= "YOUR_WX_PARTNER_ID";
+		req.prepayId		= tn;
+		req.packageValue	= "Sign=WXPay";
+		req.nonceStr		= nonceStr;
+		req.timeStamp		= timeStamp;
+		req.sign			= sign;
+		msgApi.registerApp("YOUR_WX_APP_ID");
+		boolean b = msgApi.sendReq(req);
+		Log.d("txtx","result:"+b);
+	}
+	
+
+}
