@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brinevo.abase.Cons;
+import com.brinevo.abase.core.NetUtil;
 import com.brinevo.abase.util.Md5Util;
 import com.brinevo.abase.util.UserUtil;
 import com.google.gson.Gson;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -45,6 +47,11 @@ public abstract class AppHarness {
 	public void startServer() throws Exception {
 		server = ShopServer.start(Integer.getInteger("server.port", 18080));
 		Cons.jsession = "";
+		// each test has a new Application: drop the queues and image loader made for an earlier one
+		NetUtil.queue = NetUtil.uploadQueue = null;
+		Field loader = NetUtil.class.getDeclaredField("mImageLoader");
+		loader.setAccessible(true);
+		loader.set(null, null);
 	}
 
 	@After
