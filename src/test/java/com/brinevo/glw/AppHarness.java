@@ -119,6 +119,28 @@ public abstract class AppHarness {
 		return text(a.getWindow().getDecorView());
 	}
 
+	/** Taps the nearest clickable view holding the text. */
+	public static void tap(Activity a, String s) {
+		View v = find(a.getWindow().getDecorView(), s);
+		assertTrue("no " + s, v != null);
+		while (!v.hasOnClickListeners())
+			v = (View) v.getParent();
+		v.performClick();
+	}
+
+	public static View find(View v, String s) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(s))
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), s);
+			if (f != null)
+				return f;
+		}
+		return null;
+	}
+
 	/** Registers a user at the server and logs the app's session in, as LoginActivity leaves it. */
 	@SuppressWarnings("unchecked")
 	public void signIn(String phone) throws Exception {

@@ -65,26 +65,6 @@ public class HomeTest extends AppHarness {
 		return l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
 	}
 
-	/** Taps the row or button that shows this text. */
-	static void click(Activity a, String s) {
-		View v = find(a.getWindow().getDecorView(), s);
-		assertNotNull(s, v);
-		while (!v.hasOnClickListeners())
-			v = (View) v.getParent();
-		v.performClick();
-	}
-
-	static View find(View v, String s) {
-		if (v instanceof TextView && s.equals(((TextView) v).getText().toString()))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), s);
-			if (f != null)
-				return f;
-		}
-		return null;
-	}
-
 	/** Asserts the next screen is the deal page of this item and type. */
 	static Intent deal(Activity a, long id, int type) {
 		Intent i = shadowOf(a).getNextStartedActivity();
@@ -118,7 +98,7 @@ public class HomeTest extends AppHarness {
 		ViewPager p = first.findViewById(R.id.pLimit);
 		p.getChildAt(0).findViewById(R.id.lLimit2).performClick();
 		deal(first, 104, 1);
-		click(first, "￥560");
+		tap(first, "￥560");
 		deal(first, 103, 2);
 		first.findViewById(R.id.lNear).performClick();
 		GroupActivity near = listed(first, GroupActivity.class, 2);
@@ -141,7 +121,7 @@ public class HomeTest extends AppHarness {
 		assertEquals(1, r.requestCode);
 		CityActivity city = Robolectric.buildActivity(CityActivity.class, r.intent).setup().get();
 		waitFor(() -> rows(city) == 3);
-		click(city, "深圳");
+		tap(city, "深圳");
 		assertTrue(city.isFinishing());
 		shadowOf(first).receiveResult(r.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
 		waitFor(() -> text(first).contains("￥750") && text(first).contains("￥520"));
@@ -163,7 +143,7 @@ public class HomeTest extends AppHarness {
 		LimitActivity sec = listed(first, LimitActivity.class, 2);
 		t = text(sec);
 		assertTrue(t, title(sec).equals("秒杀专区") && t.contains("剩余 \n29\n:\n59\n:\n") && t.contains("￥299\n￥450\n8.8km"));
-		click(sec, "￥299");
+		tap(sec, "￥299");
 		deal(sec, 102, 1);
 		first.findViewById(R.id.lLimit).performClick();
 		assertEquals("免预约打球", title(listed(first, LimitActivity.class, 2)));
@@ -189,7 +169,7 @@ public class HomeTest extends AppHarness {
 		assertEquals(View.GONE, more.getVisibility());
 		pull(hot.findViewById(R.id.list));
 		waitFor(() -> rows(hot) == 10);
-		click(hot, "￥680");
+		tap(hot, "￥680");
 		IntentForResult r = shadowOf(hot).getNextStartedActivityForResult();
 		assertEquals(77, r.requestCode);
 		assertEquals(101, r.intent.getLongExtra("itemId", 0));

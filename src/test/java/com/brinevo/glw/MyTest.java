@@ -293,26 +293,4 @@ public class MyTest extends AppHarness {
 		});
 		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
-
-	/** Taps the nearest clickable view holding the text. */
-	static void tap(Activity a, String s) {
-		View v = find(a.getWindow().getDecorView(), s);
-		assertTrue("no " + s, v != null);
-		while (!v.hasOnClickListeners())
-			v = (View) v.getParent();
-		v.performClick();
-	}
-
-	static View find(View v, String s) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v instanceof TextView && ((TextView) v).getText().toString().contains(s))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), s);
-			if (f != null)
-				return f;
-		}
-		return null;
-	}
 }
