@@ -1,6 +1,11 @@
 package com.brinevo.glw.base;
 
+import android.content.Context;
+
 import com.brinevo.abase.util.DateUtil;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.Date;
 
@@ -96,5 +101,20 @@ public class Glw {
 
 	public static String format(float f) {
 		return String.format("%.2f", f);
+	}
+
+	/** 微信支付: 用服务器给的预支付单号发起支付, 返回请求是否送出 */
+	public static boolean sendWx(Context context, String tn, String sign, String nonceStr, String timeStamp) {
+		PayReq req = new PayReq();
+		IWXAPI msgApi = WXAPIFactory.createWXAPI(context, null);
+		req.appId = "YOUR_WX_APP_ID";
+		req.partnerId = "YOUR_WX_PARTNER_ID";
+		req.prepayId = tn;
+		req.packageValue = "Sign=WXPay";
+		req.nonceStr = nonceStr;
+		req.timeStamp = timeStamp;
+		req.sign = sign;
+		msgApi.registerApp("YOUR_WX_APP_ID");
+		return msgApi.sendReq(req);
 	}
 }

@@ -7,9 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 import com.brinevo.abase.core.BaseResponse;
@@ -175,26 +172,11 @@ public class SubmitActivity extends GlwBaseActivity {
 				toComplete();
 			else if (payType == 2)
 				UPPayAssistEx.startPayByJAR(this, PayActivity.class, null, null, tn, "00");
+			else if (Glw.sendWx(this, tn, (String) m.get("sign"), (String) m.get("nonceStr"), (String) m.get("timeStamp")))
+				toComplete();
 			else
-				sendWx(tn, (String) m.get("sign"), (String) m.get("nonceStr"), (String) m.get("timeStamp"));
+				AUtil.hint(this, "微信支付未完成");
 		}
-	}
-
-	private void sendWx(String tn, String sign, String nonceStr, String timeStamp) {
-		PayReq req = new PayReq();
-		IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
-		req.appId = "YOUR_WX_APP_ID";
-		req.partnerId = "YOUR_WX_PARTNER_ID";
-		req.prepayId = tn;
-		req.packageValue = "Sign=WXPay";
-		req.nonceStr = nonceStr;
-		req.timeStamp = timeStamp;
-		req.sign = sign;
-		msgApi.registerApp("YOUR_WX_APP_ID");
-		if (msgApi.sendReq(req))
-			toComplete();
-		else
-			AUtil.hint(this, "微信支付未完成");
 	}
 
 	@Override

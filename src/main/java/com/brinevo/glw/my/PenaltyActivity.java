@@ -11,15 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 import com.brinevo.abase.core.BaseResponse;
 import com.brinevo.abase.core.Request;
 import com.brinevo.abase.util.AUtil;
 import com.brinevo.glw.R;
+import com.brinevo.glw.base.Glw;
 import com.brinevo.glw.base.GlwBaseActivity;
 import com.brinevo.glw.order.Ticket;
 
@@ -153,17 +151,7 @@ public class PenaltyActivity extends GlwBaseActivity{
 	}
 	
 	private void sendWx(String tn,String sign,String nonceStr,String timeStamp){
-		PayReq req = new PayReq();
-		IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
-		req.appId			= "YOUR_WX_APP_ID";
-		req.partnerId		= "YOUR_WX_PARTNER_ID";
-		req.prepayId		= tn;
-		req.packageValue	= "Sign=WXPay";
-		req.nonceStr		= nonceStr;
-		req.timeStamp		= timeStamp;
-		req.sign			= sign;
-		msgApi.registerApp("YOUR_WX_APP_ID");
-		boolean b = msgApi.sendReq(req);
+		boolean b = Glw.sendWx(this, tn, sign, nonceStr, timeStamp);
 		Log.d("txtx","result:"+b);
 	}
 	
