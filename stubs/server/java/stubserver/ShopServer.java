@@ -44,7 +44,7 @@ public class ShopServer {
 	static class User { long id; String phone, pwd, imei, friendInviteCode; double balance; }
 	static class Cash { long id, userId; String no, expiryDate; int price, status; }
 	static class Ticket { long id, userId, tradeId, itemId; String no; int status, type; double penalty; }
-	static class Trade { long id, userId; Long itemId, ticketId; String tid, tn, date; int tradeType, status, type, num; double price, amount, cashTicket, balancePay, onlinePay, remindar; List<Ticket> tickets = new ArrayList<Ticket>(); }
+	static class Trade { long id, userId; Long itemId, ticketId; String tid, tn, date; int tradeType, status, type, num; double price, amount, cashTicket, balancePay, onlinePay, remindar; Cash cash; List<Ticket> tickets = new ArrayList<Ticket>(); }
 	static class Account { long id, userId; Trade trade; double amount, remindar; String date; }
 	static class Consume { long id, userId, itemId; String date, time, names, phone, remark, crtDate; int num, status, rate; List<Ticket> tickets = new ArrayList<Ticket>(); }
 	static class Fail extends RuntimeException { Fail(String msg) { super(msg); } }
@@ -59,7 +59,6 @@ public class ShopServer {
 	final List<Consume> consumes = new ArrayList<Consume>();
 	final List<Map<String, String>> quotes = new ArrayList<Map<String, String>>(), suggestions = new ArrayList<Map<String, String>>();
 	final Map<String, Long> sessions = new HashMap<String, Long>(); // JSESSIONID -> user id, 0 when nobody is logged in
-	final Map<String, String> codes = new HashMap<String, String>(); // phone -> last validation code sent
 	final Random random = new Random();
 	long seq = 1000;
 	HttpServer http;
@@ -95,6 +94,7 @@ public class ShopServer {
 	public synchronized boolean pay(String tn) {
 		for (Trade t : trades) {
 			if (t.status == 1 && t.tradeType != 3 && tn != null && tn.equals(t.tn)) {
+				for (User u : users) if (u.id == t.userId) take(t, u);
 				complete(t);
 				return true;
 			}
@@ -214,9 +214,7 @@ public class ShopServer {
 		}
 		case "/user/sendValidateCode": {
 			if (s(p, "phone").isEmpty()) throw new Fail("请输入手机号");
-			String code = String.valueOf(1000 + random.nextInt(9000));
-			codes.put(s(p, "phone"), code);
-			return map("validateCode", code);
+			return map("validateCode", String.valueOf(1000 + random.nextInt(9000)));
 		}
 		case "/user/reg": {
 			if (s(p, "phone").isEmpty() || s(p, "pwd").isEmpty()) throw new Fail("请输入手机号和密码");
@@ -522,15 +520,15 @@ public class ShopServer {
 		if (l(p, "cashTicketId") > 0) {
 			for (Cash c : cashes) if (c.id == l(p, "cashTicketId") && c.userId == u.id && c.status == 1) cash = c;
 			if (cash == null) throw new Fail("该代金券不能使用");
-			cash.status = 2;
 			cashPay = Math.min(cash.price, amount);
 		}
 		Trade t = newTrade(u, 1, i, type, price, num, amount, cashPay, Math.min(u.balance, amount - cashPay));
+		t.cash = cash;
 		if (t.onlinePay == 0) complete(t);
 		return map("id", t.id, "tn", t.tn);
 	}
 
-	/** Records a trade; balancePay leaves the balance now (a negative one comes in), the rest is paid online. */
+	/** Records a trade; its balance part is taken now when nothing is left to pay online, else once pay(tn) reports it paid. */
 	Trade newTrade(User u, int tradeType, Item i, int type, double price, int num, double amount, double cashPay, double balancePay) {
 		Trade t = new Trade();
 		t.id = ++seq;
@@ -548,9 +546,16 @@ public class ShopServer {
 		t.tid = fmt("yyyyMMddHHmmss", System.currentTimeMillis()) + t.id;
 		t.tn = t.onlinePay > 0 ? "TN" + t.tid : "";
 		t.status = 1;
-		u.balance = r2(u.balance - t.balancePay);
 		t.remindar = u.balance;
 		trades.add(t);
+		if (t.onlinePay == 0) take(t, u);
+		return t;
+	}
+
+	/** The balance part leaves the balance (a negative one comes in) and shows in the balance list. */
+	void take(Trade t, User u) {
+		u.balance = r2(u.balance - t.balancePay);
+		t.remindar = u.balance;
 		if (t.balancePay != 0) {
 			Account a = new Account();
 			a.id = ++seq;
@@ -561,12 +566,12 @@ public class ShopServer {
 			a.date = t.date;
 			accounts.add(a);
 		}
-		return t;
 	}
 
-	/** Nothing is left to pay: purchases get their ticket codes, a paid penalty frees its ticket. */
+	/** Nothing is left to pay: purchases use their cash ticket and get their ticket codes, a paid penalty frees its ticket. */
 	void complete(Trade t) {
 		t.status = 2;
+		if (t.cash != null) t.cash.status = 2;
 		for (int k = 0; t.tradeType == 1 && k < t.num; k++) {
 			Ticket n = new Ticket();
 			n.id = ++seq;

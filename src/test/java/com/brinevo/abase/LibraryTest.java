@@ -199,6 +199,10 @@ public class LibraryTest extends AppHarness {
 		form.addView(pwd);
 		a.setContentView(form);
 		shadowOf(getMainLooper()).idle();
+		pwd.requestFocus();
+		phone.setText("13800000000");
+		assertNull(phone.getCompoundDrawables()[2]);
+		phone.setText("");
 		phone.requestFocus();
 		assertNull(phone.getCompoundDrawables()[2]);
 		phone.setText("13800000000");

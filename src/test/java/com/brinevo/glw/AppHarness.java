@@ -150,6 +150,12 @@ public abstract class AppHarness {
 		UserUtil.login(RuntimeEnvironment.getApplication(), ((Double) u.get("id")).longValue(), phone, pwd);
 	}
 
+	/** A record as the app gets it: the server's JSON read by Gson into the model class. */
+	public static <T> T as(Object json, Class<T> cls) {
+		Gson g = new Gson();
+		return g.fromJson(g.toJson(json), cls);
+	}
+
 	/** A form post in the app's session, straight to the server. */
 	@SuppressWarnings("unchecked")
 	public static Map<String, Object> post(String url, String form) throws Exception {

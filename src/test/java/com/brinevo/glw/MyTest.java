@@ -105,9 +105,7 @@ public class MyTest extends AppHarness {
 		waitFor(() -> text(cash).contains("￥50"));
 		tap(cash, "￥50");
 		assertFalse(cash.isFinishing());
-		CourseItem ci = new CourseItem();
-		ci.setCourseName("云溪高尔夫球会");
-		ci.setNormalPrice(680);
+		CourseItem ci = as(post("/courseItem/getDetail", "id=101").get("obj"), CourseItem.class);
 		Bundle b = new Bundle();
 		b.putSerializable("courseItem", ci);
 		b.putString("type", "normal");
@@ -213,6 +211,7 @@ public class MyTest extends AppHarness {
 		shadowOf(d).receiveResult(confirm(d, "确认要取消订场吗?", 1), Activity.RESULT_OK, null);
 		hint("成功取消订场");
 		waitFor(() -> text(d).contains("已取消"));
+		assertEquals(1, ((ViewGroup) d.findViewById(R.id.lNo)).getChildCount());
 		List<Map<String, Object>> cs = (List<Map<String, Object>>) post("/consume/list", "").get("items");
 		assertEquals(4.0, cs.get(0).get("status"));
 		long c2 = id((Map<String, Object>) post("/consume/save", "itemId=101&num=1&date=2030-01-02&time=09:00").get("obj"));

@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.brinevo.abase.common.AlertWindow;
@@ -117,10 +118,19 @@ public class OrderTest extends AppHarness {
 		return follow(d, SubmitActivity.class);
 	}
 
-	// Job 6: buy, login first, quantity, cash ticket, balance, online part unpaid then paid, ticket codes.
+	// Job 6: buy from the 团购 tab: login first, quantity, cash ticket, balance, online part unpaid then paid,
+	// ticket codes; 返回首页, and 返回 on the tab, show the home tab.
 	@Test
 	public void buy() throws Exception {
-		SubmitActivity s = order(101);
+		MainActivity main = open(MainActivity.class, null);
+		((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.rHot);
+		Activity hot = main.getLocalActivityManager().getCurrentActivity();
+		waitFor(() -> text(hot).contains("￥680"));
+		tap(hot, "￥680");
+		GroupDetailActivity d = follow(hot, GroupDetailActivity.class);
+		waitFor(() -> text(d).contains("已售"));
+		click(d, R.id.bOrderNormal);
+		SubmitActivity s = follow(d, SubmitActivity.class);
 		post("/user/reg", "phone=13800000001&pwd=" + PWD);
 		post("/user/login", "phone=13800000001&pwd=" + PWD);
 		balance399();
@@ -165,6 +175,15 @@ public class OrderTest extends AppHarness {
 		waitFor(() -> text(c).contains("券码02"));
 		for (String no : ((String) trade.get("nos")).split(","))
 			assertTrue(text(c).contains(no));
+		click(c, R.id.bHome);
+		Activity[] chain = { hot, d, s, c };
+		for (int i = chain.length - 1; i > 0; i--)
+			shadowOf(chain[i - 1]).receiveResult(chain[i].getIntent(), shadowOf(chain[i]).getResultCode(), null);
+		assertEquals("home", main.getTabHost().getCurrentTabTag());
+		assertFalse(main.isFinishing() || hot.isFinishing());
+		((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.rHot);
+		click(hot, R.id.back);
+		assertEquals("home", main.getTabHost().getCurrentTabTag());
 	}
 
 	// Job 6 rules: the balance covers the total, nothing online: CompleteActivity directly.
@@ -325,17 +344,19 @@ public class OrderTest extends AppHarness {
 		click(r2, R.id.bReg);
 		says(r2, "验证码不正确, 请重新输入");
 		click(r2, R.id.bValidateCode);
-		put(r2, R.id.eValidateCode, sms("13800000007"));
+		put(r2, R.id.eValidateCode, sms(r2));
 		click(r2, R.id.bReg);
 		waitFor(r2::isFinishing);
 		assertEquals("13800000007", UserUtil.getPhone(r2));
 	}
 
-	String sms(String phone) throws Exception {
-		Map<String, String> codes = state("codes");
-		waitFor(() -> codes.containsKey(phone));
-		settle();
-		return codes.get(phone);
+	/** The validation code sent back to the screen, as the user reads it from the text message. */
+	static String sms(Activity a) throws Exception {
+		Field f = a.getClass().getDeclaredField("validateCode");
+		f.setAccessible(true);
+		for (int i = 0; i < 100 && "".equals(f.get(a)); i++)
+			settle();
+		return (String) f.get(a);
 	}
 
 	// Job 9: forgot password in two steps, then login with the new one.
@@ -354,7 +375,7 @@ public class OrderTest extends AppHarness {
 		click(f1, R.id.bNext);
 		waitFor(() -> shadowOf(f1).peekNextStartedActivity() != null);
 		Forget2Activity f2 = follow(f1, Forget2Activity.class);
-		String code = sms("13800000008");
+		String code = sms(f2);
 		click(f2, R.id.bOk);
 		assertEquals("请输入验证码", error(f2, R.id.eValidateCode));
 		put(f2, R.id.eValidateCode, code + "1");

@@ -21,7 +21,7 @@ import com.brinevo.glw.R;
 public class YfEditText extends EditText{
 	private Drawable dRight;
 	private Rect rBounds;
-	private boolean notClear = false;
+	private boolean notClear = true;
 	
 	public YfEditText(Context context) {
 		super(context);

@@ -74,24 +74,12 @@ public class CourseItem extends BaseObject {
 		return feature;
 	}
 
-	public void setFeature(String feature) {
-		this.feature = feature;
-	}
-
 	public int getHoleCount() {
 		return holeCount;
 	}
 
-	public void setHoleCount(int holeCount) {
-		this.holeCount = holeCount;
-	}
-
 	public String getDistance() {
 		return distance;
-	}
-
-	public void setDistance(String distance) {
-		this.distance = distance;
 	}
 
 	public String getAddress() {
@@ -106,10 +94,6 @@ public class CourseItem extends BaseObject {
 		return ad;
 	}
 
-	public void setAd(String ad) {
-		this.ad = ad;
-	}
-
 	public int getReserve() {
 		return reserve;
 	}
@@ -120,10 +104,6 @@ public class CourseItem extends BaseObject {
 
 	public int getSold() {
 		return sold;
-	}
-
-	public void setSold(int sold) {
-		this.sold = sold;
 	}
 
 	public int getPrice() {
@@ -138,64 +118,32 @@ public class CourseItem extends BaseObject {
 		return normalPrice;
 	}
 
-	public void setNormalPrice(int normalPrice) {
-		this.normalPrice = normalPrice;
-	}
-
 	public Integer getHolidayPrice() {
 		return holidayPrice;
-	}
-
-	public void setHolidayPrice(Integer holidayPrice) {
-		this.holidayPrice = holidayPrice;
 	}
 
 	public Integer getLimitPrice() {
 		return limitPrice;
 	}
 
-	public void setLimitPrice(Integer limitPrice) {
-		this.limitPrice = limitPrice;
-	}
-
 	public Long getLimitId() {
 		return limitId;
-	}
-
-	public void setLimitId(Long limitId) {
-		this.limitId = limitId;
 	}
 
 	public int getSecType() {
 		return secType;
 	}
 
-	public void setSecType(int secType) {
-		this.secType = secType;
-	}
-
 	public int getSecPrice() {
 		return secPrice;
-	}
-
-	public void setSecPrice(int secPrice) {
-		this.secPrice = secPrice;
 	}
 
 	public Long getSecId() {
 		return secId;
 	}
 
-	public void setSecId(Long secId) {
-		this.secId = secId;
-	}
-
 	public String getSecEndTime() {
 		return secEndTime;
-	}
-
-	public void setSecEndTime(String secEndTime) {
-		this.secEndTime = secEndTime;
 	}
 
 	public String getEndDate() {
@@ -210,10 +158,6 @@ public class CourseItem extends BaseObject {
 		return endDate2;
 	}
 
-	public void setEndDate2(String endDate2) {
-		this.endDate2 = endDate2;
-	}
-
 	public String getConsumeRemark() {
 		return consumeRemark;
 	}
@@ -224,9 +168,5 @@ public class CourseItem extends BaseObject {
 
 	public float getRate() {
 		return rate;
-	}
-
-	public void setRate(float rate) {
-		this.rate = rate;
 	}
 }

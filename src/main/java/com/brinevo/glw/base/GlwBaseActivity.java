@@ -29,4 +29,13 @@ public class GlwBaseActivity extends BaseActivity {
 		if (right != null)
 			right.setOnClickListener(this);
 	}
+
+	/** A tab's screen (inside the launcher) stays open when it closes: the home tab shows instead. */
+	@Override
+	public void finish() {
+		if (isChild())
+			app.getHome().toHome();
+		else
+			super.finish();
+	}
 }

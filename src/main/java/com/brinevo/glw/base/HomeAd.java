@@ -22,10 +22,6 @@ public class HomeAd extends BaseObject {
 		return imgUrl;
 	}
 
-	public void setImgUrl(String imgUrl) {
-		this.imgUrl = imgUrl;
-	}
-
 	public Long getCourseId() {
 		return courseId;
 	}
@@ -38,15 +34,7 @@ public class HomeAd extends BaseObject {
 		return courseItemId;
 	}
 
-	public void setCourseItemId(Long courseItemId) {
-		this.courseItemId = courseItemId;
-	}
-
 	public int getSkipType() {
 		return skipType;
-	}
-
-	public void setSkipType(int skipType) {
-		this.skipType = skipType;
 	}
 }

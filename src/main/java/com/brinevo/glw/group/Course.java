@@ -40,16 +40,8 @@ public class Course extends BaseObject {
 		return intro;
 	}
 
-	public void setIntro(String intro) {
-		this.intro = intro;
-	}
-
 	public String getFacility() {
 		return facility;
-	}
-
-	public void setFacility(String facility) {
-		this.facility = facility;
 	}
 
 	public double getLongitude() {

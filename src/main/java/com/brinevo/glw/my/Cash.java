@@ -21,10 +21,6 @@ public class Cash extends BaseObject {
 		return expiryDate;
 	}
 
-	public void setExpiryDate(Date expiryDate) {
-		this.expiryDate = expiryDate;
-	}
-
 	public int getStatus() {
 		return status;
 	}

@@ -38,10 +38,6 @@ public class Consume extends BaseObject {
 		return coursePhone;
 	}
 
-	public void setCoursePhone(String coursePhone) {
-		this.coursePhone = coursePhone;
-	}
-
 	public String getDate() {
 		return date;
 	}
@@ -52,10 +48,6 @@ public class Consume extends BaseObject {
 
 	public String getDate2() {
 		return date2;
-	}
-
-	public void setDate2(String date2) {
-		this.date2 = date2;
 	}
 
 	public String getTime() {
@@ -78,10 +70,6 @@ public class Consume extends BaseObject {
 		return names;
 	}
 
-	public void setNames(String names) {
-		this.names = names;
-	}
-
 	public String getPhone() {
 		return phone;
 	}
@@ -100,10 +88,6 @@ public class Consume extends BaseObject {
 
 	public String getCrtDate() {
 		return crtDate;
-	}
-
-	public void setCrtDate(String crtDate) {
-		this.crtDate = crtDate;
 	}
 
 	public int getStatus() {

@@ -12,23 +12,11 @@ public class Summary extends BaseObject {
 		return balance;
 	}
 
-	public void setBalance(int balance) {
-		this.balance = balance;
-	}
-
 	public int getUserCashTicketCount() {
 		return userCashTicketCount;
 	}
 
-	public void setUserCashTicketCount(int userCashTicketCount) {
-		this.userCashTicketCount = userCashTicketCount;
-	}
-
 	public int getTicketCount() {
 		return ticketCount;
-	}
-
-	public void setTicketCount(int ticketCount) {
-		this.ticketCount = ticketCount;
 	}
 }

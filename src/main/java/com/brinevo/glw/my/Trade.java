@@ -25,16 +25,8 @@ public class Trade extends BaseObject {
 		return tid;
 	}
 
-	public void setTid(String tid) {
-		this.tid = tid;
-	}
-
 	public int getTradeType() {
 		return tradeType;
-	}
-
-	public void setTradeType(int tradeType) {
-		this.tradeType = tradeType;
 	}
 
 	public int getStatus() {
@@ -97,24 +89,12 @@ public class Trade extends BaseObject {
 		return amount;
 	}
 
-	public void setAmount(float amount) {
-		this.amount = amount;
-	}
-
 	public float getCashTicket() {
 		return cashTicket;
 	}
 
-	public void setCashTicket(float cashTicket) {
-		this.cashTicket = cashTicket;
-	}
-
 	public float getRemindar() {
 		return remindar;
-	}
-
-	public void setRemindar(float remindar) {
-		this.remindar = remindar;
 	}
 
 	public String getNos() {

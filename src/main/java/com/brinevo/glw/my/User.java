@@ -18,8 +18,4 @@ public class User extends BaseObject {
 	public String getPwd() {
 		return pwd;
 	}
-
-	public void setPwd(String pwd) {
-		this.pwd = pwd;
-	}
 }

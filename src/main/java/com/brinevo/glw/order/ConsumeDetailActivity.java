@@ -191,6 +191,7 @@ public class ConsumeDetailActivity extends GlwBaseActivity {
 				}
 				
 				// nos holds comma-separated codes, shown as rows numbered from 1.
+				lNo.removeAllViews();
 				String[] noList=consume.getNos().split(",");
 				for(int i=0;i<noList.length;i++){
 					addOne(i+1,noList[i]);

@@ -21,10 +21,6 @@ public class Ticket extends BaseObject {
 		return no;
 	}
 
-	public void setNo(String no) {
-		this.no = no;
-	}
-
 	public int getStatus() {
 		return status;
 	}
@@ -51,10 +47,6 @@ public class Ticket extends BaseObject {
 
 	public Long getTradeId() {
 		return tradeId;
-	}
-
-	public void setTradeId(Long tradeId) {
-		this.tradeId = tradeId;
 	}
 
 	public Long getItemId() {
@@ -101,15 +93,7 @@ public class Ticket extends BaseObject {
 		return penalty;
 	}
 
-	public void setPenalty(float penalty) {
-		this.penalty = penalty;
-	}
-
 	public int getPenalty2() {
 		return penalty2;
-	}
-
-	public void setPenalty2(int penalty2) {
-		this.penalty2 = penalty2;
 	}
 }
