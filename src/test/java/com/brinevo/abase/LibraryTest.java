@@ -207,15 +207,15 @@ public class LibraryTest extends AppHarness {
 		assertNull(phone.getCompoundDrawables()[2]);
 		phone.setText("13800000000");
 		assertNotNull(phone.getCompoundDrawables()[2]);
-		pwd.requestFocus();
-		assertNull(phone.getCompoundDrawables()[2]);
-		phone.requestFocus();
-		assertNotNull(phone.getCompoundDrawables()[2]);
 		int x = phone.getWidth() - 5, y = phone.getHeight() / 2;
-		long t = SystemClock.uptimeMillis();
-		phone.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		phone.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		assertEquals("", phone.getText().toString());
+		for (boolean shown : new boolean[] { false, true }) {
+			(shown ? phone : pwd).requestFocus();
+			assertEquals(shown, phone.getCompoundDrawables()[2] != null);
+			long t = SystemClock.uptimeMillis();
+			phone.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			phone.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+			assertEquals(shown ? "" : "13800000000", phone.getText().toString());
+		}
 		assertNull(phone.getCompoundDrawables()[2]);
 	}
 

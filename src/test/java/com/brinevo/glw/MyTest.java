@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -193,7 +194,7 @@ public class MyTest extends AppHarness {
 	public void myBookings() throws Exception {
 		signIn("13900000015");
 		buy(101, 1, "");
-		post("/consume/save", "itemId=101&num=1&date=2030-01-01&time=08:00");
+		post("/consume/save", "itemId=101&num=1&date=" + LocalDate.now().plusDays(2) + "&time=08:00");
 		MainActivity main = open(MainActivity.class, null);
 		((RadioGroup) main.findViewById(R.id.main_radio)).check(R.id.rMy);
 		Activity my = main.getLocalActivityManager().getCurrentActivity();
@@ -203,6 +204,8 @@ public class MyTest extends AppHarness {
 		tap(mc, "预订中");
 		ConsumeDetailActivity d = follow(mc, ConsumeDetailActivity.class);
 		waitFor(() -> text(d).contains("券码01"));
+		String made = ((TextView) d.findViewById(R.id.tTime)).getText().toString();
+		assertTrue(made, made.endsWith("周" + "日一二三四五六".charAt(LocalDate.parse(made.substring(0, 10)).getDayOfWeek().getValue() % 7)));
 		d.findViewById(R.id.bContact).performClick();
 		shadowOf(d).receiveResult(confirm(d, "确认要电话联系吗?", 2), Activity.RESULT_OK, null);
 		Intent dial = shadowOf(d).getNextStartedActivity();

@@ -75,15 +75,10 @@ public class YfEditText extends EditText{
 			this.setCompoundDrawablesWithIntrinsicBounds(null, null,getResources().getDrawable(R.drawable.clear), null);
 		}
 	}
-	/**
-	 * dRight keeps the last non-null right drawable, because passing null never resets it.
-	 */
 	@Override
 	public void setCompoundDrawables(Drawable left, Drawable top,
 			Drawable right, Drawable bottom) {
-		if (right != null) {
-			dRight =right;
-		}
+		dRight =right;
 		super.setCompoundDrawables(left, top, right, bottom);
 	}
 	@Override

@@ -175,7 +175,7 @@ public class ConsumeDetailActivity extends GlwBaseActivity {
 				tPhone.setText(consume.getPhone());
 				tConsumeRemark.setText(consume.getConsumeRemark());
 				tTid.setText(consume.getId()+"");
-				tTime.setText(consume.getCrtDate()+" "+DateUtil.getWeek(consume.getDate2()));
+				tTime.setText(consume.getCrtDate()+" "+DateUtil.getWeek(consume.getCrtDate()));
 				tStatus.setText(Glw.getConsumeStatus(consume.getStatus()));
 				if(consume.getStatus()==3){
 					bCancel.setText("继续预订");
