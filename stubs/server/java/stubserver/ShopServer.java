@@ -46,7 +46,7 @@ public class ShopServer {
 	static class Ticket { long id, userId, tradeId, itemId; String no; int status, type; double penalty; }
 	static class Trade { long id, userId; Long itemId, ticketId; String tid, tn, date; int tradeType, status, type, num; double price, amount, cashTicket, balancePay, onlinePay, remindar; Cash cash; List<Ticket> tickets = new ArrayList<Ticket>(); }
 	static class Account { long id, userId; Trade trade; double amount, remindar; String date; }
-	static class Consume { long id, userId, itemId; String date, time, names, phone, remark, crtDate; int num, status, rate; List<Ticket> tickets = new ArrayList<Ticket>(); }
+	static class Consume { long id, userId, itemId; String date, time, names, phone, remark, crtDate, suggestion; int num, status, rate; List<Ticket> tickets = new ArrayList<Ticket>(); }
 	static class Fail extends RuntimeException { Fail(String msg) { super(msg); } }
 
 	final Seed seed;
@@ -59,6 +59,7 @@ public class ShopServer {
 	final List<Consume> consumes = new ArrayList<Consume>();
 	final List<Map<String, String>> quotes = new ArrayList<Map<String, String>>(), suggestions = new ArrayList<Map<String, String>>();
 	final Map<String, Long> sessions = new HashMap<String, Long>(); // JSESSIONID -> user id, 0 when nobody is logged in
+	final Map<String, String> codes = new HashMap<String, String>(); // phone -> the validation code last sent to it
 	final Random random = new Random();
 	long seq = 1000;
 	HttpServer http;
@@ -88,7 +89,12 @@ public class ShopServer {
 		System.out.println("Shop server stand-in listening on 127.0.0.1:" + port);
 	}
 
-	// ---- what the payment provider and the shop's staff would do; for tests only ----
+	// ---- what the payment provider, the SMS gateway and the shop's staff would do; for tests only ----
+
+	/** The validation code last texted to this phone, as its owner reads it; null when none is pending. */
+	public synchronized String sms(String phone) {
+		return codes.get(phone);
+	}
 
 	/** The payment provider reports the order with this tn paid: the trade completes. */
 	public synchronized boolean pay(String tn) {
@@ -207,18 +213,16 @@ public class ShopServer {
 		if (!open && u == null) throw new Fail("请先登录");
 		switch (url) {
 		case "/user/getToken": return map("token", sid);
-		case "/user/checkImei": {
-			boolean exist = false;
-			for (User x : users) exist |= !s(p, "imei").isEmpty() && s(p, "imei").equals(x.imei);
-			return map("exist", exist);
-		}
+		case "/user/checkImei": return map("exist", imeiTaken(s(p, "imei")));
 		case "/user/sendValidateCode": {
 			if (s(p, "phone").isEmpty()) throw new Fail("请输入手机号");
-			return map("validateCode", String.valueOf(1000 + random.nextInt(9000)));
+			codes.put(s(p, "phone"), String.valueOf(1000 + random.nextInt(9000)));
+			return map("phone", s(p, "phone"));
 		}
 		case "/user/reg": {
 			if (s(p, "phone").isEmpty() || s(p, "pwd").isEmpty()) throw new Fail("请输入手机号和密码");
 			if (byPhone(s(p, "phone")) != null) throw new Fail("该手机号已注册");
+			if (imeiTaken(s(p, "imei"))) useCode(p); // another account on this device: the phone must be proved
 			User n = new User();
 			n.id = ++seq;
 			n.phone = s(p, "phone");
@@ -242,6 +246,7 @@ public class ShopServer {
 			User x = byPhone(s(p, "phone"));
 			if (x == null) throw new Fail("该手机号未注册");
 			if (s(p, "pwd").isEmpty()) throw new Fail("请输入密码");
+			useCode(p);
 			x.pwd = s(p, "pwd");
 			return user(x);
 		}
@@ -390,6 +395,7 @@ public class ShopServer {
 			if (c.rate > 0) throw new Fail("已经评价过了");
 			if (rate < 1 || rate > 5) throw new Fail("请选择评分");
 			c.rate = rate;
+			c.suggestion = s(p, "suggestion");
 			return consume(c);
 		}
 		default: throw new Fail("未知请求: " + url);
@@ -654,7 +660,7 @@ public class ShopServer {
 		Course k = course(i.courseId);
 		return map("id", c.id, "itemId", i.id, "courseId", k.id, "courseName", k.name, "coursePhone", k.phone, "date", c.date, "date2", c.date,
 				"time", c.time, "num", c.num, "names", c.names, "phone", c.phone, "consumeRemark", c.remark, "crtDate", c.crtDate,
-				"status", c.status, "rate", c.rate, "nos", nos(c.tickets));
+				"status", c.status, "rate", c.rate, "suggestion", c.suggestion, "nos", nos(c.tickets));
 	}
 
 	static Map<String, Object> user(User u) {
@@ -677,6 +683,17 @@ public class ShopServer {
 	Course course(long id) {
 		for (Course c : seed.courses) if (c.id == id) return c;
 		return null;
+	}
+
+	boolean imeiTaken(String imei) {
+		for (User x : users) if (!imei.isEmpty() && imei.equals(x.imei)) return true;
+		return false;
+	}
+
+	/** The validation code given must be the one texted to the phone; it is used up. */
+	void useCode(Map<String, String> p) {
+		if (!s(p, "validateCode").equals(codes.get(s(p, "phone")))) throw new Fail("验证码不正确, 请重新输入");
+		codes.remove(s(p, "phone"));
 	}
 
 	User byPhone(String phone) {

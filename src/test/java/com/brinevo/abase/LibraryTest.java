@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -175,6 +176,9 @@ public class LibraryTest extends AppHarness {
 		assertEquals(RESULT_CANCELED, tap(none, R.id.lCancel));
 		assertNull(shadowOf(none).getResultIntent());
 
+		WheelWindow today = start(WheelWindow.class);
+		assertEquals(RESULT_OK, tap(today, R.id.tOk));
+		assertEquals(DateUtil.parse(new Date(), DateUtil.DATE_FORMAT), result(today));
 		WheelWindow date = start(WheelWindow.class);
 		((WheelView) date.findViewById(R.id.year)).setCurrentItem(1);
 		((WheelView) date.findViewById(R.id.month)).setCurrentItem(2);
@@ -281,11 +285,13 @@ public class LibraryTest extends AppHarness {
 		assertEquals(73015, DateUtil.getHour(d) * 10000 + DateUtil.getMin(d) * 100 + DateUtil.getSec(d));
 		assertEquals("周三", DateUtil.getWeek("2024-05-01"));
 		String today = DateUtil.parse(new Date(), DateUtil.DATE_FORMAT);
-		assertEquals("下午 3:7", DateUtil.getDisplayDate(today + " 15:07:00"));
+		assertEquals("下午 3:07", DateUtil.getDisplayDate(today + " 15:07:00"));
 		assertEquals("昨天", DateUtil.getDisplayDate(DateUtil.parse(DateUtil.addDate(new Date(), -1))));
 		assertEquals("前天", DateUtil.getDisplayDate(DateUtil.parse(DateUtil.addDate(new Date(), -2))));
 		assertEquals("2024-05-01", DateUtil.getDisplayDate("2024-05-01 07:30:15"));
 		assertEquals("", DateUtil.getDisplayDate(null));
+		assertEquals("05/01", DateUtil.getDisplayDate("05/01"));
+		assertEquals("", DateUtil.getWeek("05/01"));
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream stdout = System.out;
@@ -322,6 +328,7 @@ public class LibraryTest extends AppHarness {
 
 		assertEquals("glw.apk", FileUtil.getFileName("http://shop.example/app/glw.apk"));
 		assertEquals("a.txt", FileUtil.getFileName("C:\\tmp\\a.txt"));
+		assertEquals("", FileUtil.getFileName(null));
 		File dir = Files.createTempDirectory("del").toFile();
 		new File(dir, "sub").mkdir();
 		Files.write(new File(dir, "sub/a.txt").toPath(), new byte[1]);
@@ -331,7 +338,11 @@ public class LibraryTest extends AppHarness {
 		assertFalse(dir.exists());
 
 		ShadowLog.clear();
-		ActivityManager.add(Robolectric.buildActivity(Caller.class).get());
+		WeakReference<Caller> added = new WeakReference<Caller>(new Caller());
+		ActivityManager.add(added.get());
 		assertTrue(ShadowLog.getLogsForTag("kyle").stream().anyMatch(l -> l.msg.equals(Caller.class.getName())));
+		for (int i = 0; i < 50 && added.get() != null; i++)
+			System.gc();
+		assertNull(added.get());
 	}
 }

@@ -150,6 +150,14 @@ public abstract class AppHarness {
 		UserUtil.login(RuntimeEnvironment.getApplication(), ((Double) u.get("id")).longValue(), phone, pwd);
 	}
 
+	/** A field of the server's state, or of a record in it, as only a test reads it. */
+	@SuppressWarnings("unchecked")
+	public static <T> T state(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(o);
+	}
+
 	/** A record as the app gets it: the server's JSON read by Gson into the model class. */
 	public static <T> T as(Object json, Class<T> cls) {
 		Gson g = new Gson();

@@ -36,6 +36,7 @@ import com.brinevo.glw.home.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.time.Duration;
@@ -44,9 +45,11 @@ import java.util.List;
 
 public class HomeTest extends AppHarness {
 	MainActivity main;
+	ActivityController<MainActivity> launcher;
 
 	FirstActivity home() {
-		main = open(MainActivity.class, null);
+		launcher = Robolectric.buildActivity(MainActivity.class).setup();
+		main = launcher.get();
 		FirstActivity first = (FirstActivity) main.getLocalActivityManager().getCurrentActivity();
 		waitFor(() -> text(first).contains("￥680") && text(first).contains("￥450"));
 		return first;
@@ -111,6 +114,10 @@ public class HomeTest extends AppHarness {
 		key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		GroupActivity found = listed(first, GroupActivity.class, 2);
 		assertTrue(title(found).equals("搜索") && text(found).contains("珠江湾高尔夫俱乐部"));
+		int shown = ads.getCurrent();
+		launcher.destroy();
+		idle(10000);
+		assertEquals(shown, ads.getCurrent());
 	}
 
 	@Test
@@ -150,13 +157,11 @@ public class HomeTest extends AppHarness {
 		first.findViewById(R.id.lAllLimit).performClick();
 		LimitActivity limit = listed(first, LimitActivity.class, 2);
 		assertTrue(title(limit).equals("限时挥杆") && text(limit).contains("已售8"));
+		LimitActivity plain = open(LimitActivity.class, null);
+		waitFor(() -> rows(plain) == 2);
+		assertTrue(text(plain).contains("已售8"));
 		// six of each deal: the hot list (2 deals in this city) has 12 rows, 10 a page
-		java.lang.reflect.Field f = server.getClass().getDeclaredField("seed");
-		f.setAccessible(true);
-		Object seed = f.get(server);
-		f = seed.getClass().getDeclaredField("courseItems");
-		f.setAccessible(true);
-		List<Object> items = (List<Object>) f.get(seed), one = new ArrayList<Object>(items);
+		List<Object> items = state(state(server, "seed"), "courseItems"), one = new ArrayList<Object>(items);
 		for (int i = 0; i < 5; i++)
 			items.addAll(one);
 		((RadioButton) main.findViewById(R.id.rHot)).setChecked(true);
@@ -173,6 +178,12 @@ public class HomeTest extends AppHarness {
 		IntentForResult r = shadowOf(hot).getNextStartedActivityForResult();
 		assertEquals(77, r.requestCode);
 		assertEquals(101, r.intent.getLongExtra("itemId", 0));
+		// no answer from the network: the refresh stops
+		server.stop();
+		pull(hot.findViewById(R.id.list));
+		TextView hint = hot.findViewById(R.id.xlistview_header_hint_textview);
+		assertEquals("正在加载...", hint.getText().toString());
+		waitFor(() -> hint.getText().toString().equals("下拉刷新"));
 	}
 
 	static void pull(View list) {
@@ -240,6 +251,13 @@ public class HomeTest extends AppHarness {
 		shown(s, R.id.tToLimit, "hidden");
 		order(s, R.id.bOrderLimit, 102, "limit");
 		order(s, R.id.lToSec, 102, "limit");
+		// a page left stops its countdown
+		ActivityController<GroupDetailActivity> left = Robolectric.buildActivity(GroupDetailActivity.class, s.getIntent()).setup();
+		waitFor(() -> text(left.get()).contains("已售"));
+		TextView sec = left.destroy().get().findViewById(R.id.tSec);
+		sec.setText("");
+		idle(2000);
+		assertEquals("", sec.getText().toString());
 	}
 
 	@Test

@@ -28,9 +28,12 @@ import com.google.gson.Gson;
 import com.unionpay.uppay.PayActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +44,8 @@ public class MyTest extends AppHarness {
 	// Job 10: my page in the launcher's tab: login first, summary, Notify refresh, logout
 	@Test
 	public void myPage() throws Exception {
-		MainActivity main = open(MainActivity.class, null);
+		ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = launcher.get();
 		RadioGroup radio = main.findViewById(R.id.main_radio);
 		radio.check(R.id.rMy);
 		MyActivity my = (MyActivity) main.getLocalActivityManager().getCurrentActivity();
@@ -61,6 +65,8 @@ public class MyTest extends AppHarness {
 		my.findViewById(R.id.right).performClick();
 		started(my, LoginActivity.class, 78);
 		assertFalse(UserUtil.isLogin(my) || text(my).contains("1张"));
+		launcher.destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.brinevo.glw.Notify")).isEmpty());
 	}
 
 	// Job 11: balance list and withdrawal
@@ -145,6 +151,10 @@ public class MyTest extends AppHarness {
 		waitFor(() -> !text(ta).contains((String) ts.get(0).get("no")));
 		tap(ta, "已退款");
 		waitFor(() -> text(ta).contains((String) ts.get(0).get("no")));
+		// recreated, each tab keeps its status
+		ActivityController<TicketActivity> again = Robolectric.buildActivity(TicketActivity.class, ta.getIntent()).setup().recreate();
+		waitFor(() -> text(again.get()).contains((String) ts.get(1).get("no")));
+		assertFalse(text(again.get()).contains((String) ts.get(0).get("no")));
 		server.freeze(id(ts.get(1)), 800);
 		tap(ta, "已冻结");
 		waitFor(() -> text(ta).contains("缴罚款(￥800.0)"));
@@ -210,11 +220,21 @@ public class MyTest extends AppHarness {
 		shadowOf(d).receiveResult(confirm(d, "确认要电话联系吗?", 2), Activity.RESULT_OK, null);
 		Intent dial = shadowOf(d).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL + " tel:020-81230001", dial.getAction() + " " + dial.getData());
-		d.findViewById(R.id.bCancel).performClick();
-		shadowOf(d).receiveResult(confirm(d, "确认要取消订场吗?", 1), Activity.RESULT_OK, null);
+		// a course with no phone: no call, but the booking can be cancelled
+		List<Object> courses = state(state(server, "seed"), "courses");
+		Field phone = courses.get(0).getClass().getDeclaredField("phone");
+		phone.setAccessible(true);
+		phone.set(courses.get(0), null);
+		tap(mc, "预订中");
+		ConsumeDetailActivity dn = follow(mc, ConsumeDetailActivity.class);
+		waitFor(() -> text(dn).contains("券码01"));
+		dn.findViewById(R.id.bContact).performClick();
+		assertEquals(null, shadowOf(dn).getNextStartedActivity());
+		dn.findViewById(R.id.bCancel).performClick();
+		shadowOf(dn).receiveResult(confirm(dn, "确认要取消订场吗?", 1), Activity.RESULT_OK, null);
 		hint("成功取消订场");
-		waitFor(() -> text(d).contains("已取消"));
-		assertEquals(1, ((ViewGroup) d.findViewById(R.id.lNo)).getChildCount());
+		waitFor(() -> text(dn).contains("已取消"));
+		assertEquals(1, ((ViewGroup) dn.findViewById(R.id.lNo)).getChildCount());
 		List<Map<String, Object>> cs = (List<Map<String, Object>>) post("/consume/list", "").get("items");
 		assertEquals(4.0, cs.get(0).get("status"));
 		long c2 = id((Map<String, Object>) post("/consume/save", "itemId=101&num=1&date=2030-01-02&time=09:00").get("obj"));
@@ -230,11 +250,12 @@ public class MyTest extends AppHarness {
 		ra.findViewById(R.id.bRate).performClick();
 		hint("请选择评分");
 		ra.findViewById(R.id.rate4).performClick();
+		((EditText) ra.findViewById(R.id.eSuggestion)).setText("果岭很好");
 		ra.findViewById(R.id.bRate).performClick();
 		hint("谢谢你的评价");
 		assertTrue(ra.isFinishing());
 		cs = (List<Map<String, Object>>) post("/consume/list", "").get("items");
-		assertEquals(4.0, cs.get(0).get("rate"));
+		assertEquals(4.0 + "果岭很好", cs.get(0).get("rate") + "" + cs.get(0).get("suggestion"));
 		d2.findViewById(R.id.bCancel).performClick();
 		assertEquals("home", main.getTabHost().getCurrentTabTag());
 		assertTrue(d2.isFinishing());

@@ -41,12 +41,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-
-import stubserver.ShopServer;
 
 public class OrderTest extends AppHarness {
 	static final String PWD = Md5Util.md5("123456");
@@ -83,13 +80,6 @@ public class OrderTest extends AppHarness {
 		assertTrue(t.isFinishing());
 		shadowOf(from).receiveResult(t.getIntent(), shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
 		return t;
-	}
-
-	@SuppressWarnings("unchecked")
-	<T> T state(String name) throws Exception {
-		Field f = ShopServer.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(server);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -205,6 +195,11 @@ public class OrderTest extends AppHarness {
 	@SuppressWarnings("unchecked")
 	public void book() throws Exception {
 		signIn("13800000003");
+		// a detail that fails shows its message, and 马上订场 waits for a trade
+		CompleteActivity none = open(CompleteActivity.class, null);
+		says(none, "没有找到该订单");
+		click(none, R.id.bBook);
+		assertEquals(null, shadowOf(none).getNextStartedActivity());
 		Bundle b = new Bundle();
 		b.putLong("id", ((Double) bought(101, 2).get("id")).longValue());
 		CompleteActivity done = open(CompleteActivity.class, b);
@@ -278,7 +273,7 @@ public class OrderTest extends AppHarness {
 		click(q, R.id.lType);
 		click(q, R.id.bOk);
 		says(q, "谢谢你的建议, 我们会好好考虑的");
-		List<Map<String, String>> quotes = state("quotes");
+		List<Map<String, String>> quotes = state(server, "quotes");
 		assertEquals("云溪|2|500", quotes.get(0).get("course") + "|" + quotes.get(0).get("type") + "|" + quotes.get(0).get("price"));
 	}
 
@@ -344,19 +339,16 @@ public class OrderTest extends AppHarness {
 		click(r2, R.id.bReg);
 		says(r2, "验证码不正确, 请重新输入");
 		click(r2, R.id.bValidateCode);
-		put(r2, R.id.eValidateCode, sms(r2));
+		put(r2, R.id.eValidateCode, sms("13800000007"));
 		click(r2, R.id.bReg);
 		waitFor(r2::isFinishing);
 		assertEquals("13800000007", UserUtil.getPhone(r2));
 	}
 
-	/** The validation code sent back to the screen, as the user reads it from the text message. */
-	static String sms(Activity a) throws Exception {
-		Field f = a.getClass().getDeclaredField("validateCode");
-		f.setAccessible(true);
-		for (int i = 0; i < 100 && "".equals(f.get(a)); i++)
-			settle();
-		return (String) f.get(a);
+	/** The validation code texted to the phone, as its owner reads it. */
+	String sms(String phone) {
+		waitFor(() -> server.sms(phone) != null);
+		return server.sms(phone);
 	}
 
 	// Job 9: forgot password in two steps, then login with the new one.
@@ -375,7 +367,7 @@ public class OrderTest extends AppHarness {
 		click(f1, R.id.bNext);
 		waitFor(() -> shadowOf(f1).peekNextStartedActivity() != null);
 		Forget2Activity f2 = follow(f1, Forget2Activity.class);
-		String code = sms(f2);
+		String code = sms("13800000008");
 		click(f2, R.id.bOk);
 		assertEquals("请输入验证码", error(f2, R.id.eValidateCode));
 		put(f2, R.id.eValidateCode, code + "1");
@@ -383,7 +375,7 @@ public class OrderTest extends AppHarness {
 		assertEquals("请输入密码", error(f2, R.id.ePwd));
 		put(f2, R.id.ePwd, "888888");
 		click(f2, R.id.bOk);
-		assertEquals("验证码不正确, 请重新输入", error(f2, R.id.eValidateCode));
+		says(f2, "验证码不正确, 请重新输入");
 		put(f2, R.id.eValidateCode, code);
 		click(f2, R.id.bOk);
 		says(f2, "密码修改成功!");

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.brinevo.abase.util.Log;
 
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -12,23 +14,26 @@ import java.util.List;
  */
 public class ActivityManager {
 	/**
-	 * Static list kept in add order; add() does not check for duplicates, and display() skips null
-	 * entries when logging.
+	 * Static list kept in add order; add() does not check for duplicates. It holds the activities
+	 * weakly, so finished ones are released, and display() drops their entries.
 	 */
-	private static List<Activity> activityList = new LinkedList<Activity>();
+	private static List<WeakReference<Activity>> activityList = new LinkedList<WeakReference<Activity>>();
 
 	/**
 	 * 添加到栈中
 	 * @param activity 
 	 */
 	public static void add(Activity activity) {
-		activityList.add(activity);
+		activityList.add(new WeakReference<Activity>(activity));
 		display();
 	}
 	public static void display(){
-		for (Activity act:activityList){
+		for (Iterator<WeakReference<Activity>> i = activityList.iterator(); i.hasNext();){
+			Activity act = i.next().get();
 			if(act!=null){
 				Log.d("kyle", act.getClass().getName());
+			}else{
+				i.remove();
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.brinevo.abase.Cons;
+import com.brinevo.abase.common.XListView;
 import com.brinevo.abase.util.AUtil;
 import com.brinevo.abase.util.StringUtil;
 import com.brinevo.glw.R;
@@ -108,8 +109,8 @@ class NetHandler {
     }
     
     /**
-     * Handles a failed request: shows a hint, logs the error and hides the
-     * progress bar.
+     * Handles a failed request: shows a hint, logs the error, hides the
+     * progress bar and stops the list's refresh or load-more.
      */
     class ResponseErrorListener implements Response.ErrorListener {
         int type;
@@ -131,6 +132,13 @@ class NetHandler {
             Log.d(Cons.NET, StringUtil.buildString("Class:" + this.getClass().getSimpleName(), " Type:", type, " ErrorMsg:", error.getMessage()), error);
             if (running != null) {
                 running.setVisibility(View.GONE);
+            }
+            // a list that was refreshing or loading more stops waiting
+            XListView list = iNetResponse instanceof BaseActivity ? ((BaseActivity) iNetResponse).xListView
+                    : iNetResponse instanceof BaseFragment ? ((BaseFragment) iNetResponse).xListView : null;
+            if (list != null) {
+                list.stopRefresh();
+                list.stopLoadMore();
             }
         }
     }

@@ -183,6 +183,9 @@ public class DateUtil {
         }
         
         Date date = parse(sDate);
+        if (date == null) {
+            return sDate;
+        }
         Date newDate = new Date();
         
         int hour = date.getHours();
@@ -192,12 +195,14 @@ public class DateUtil {
             StringBuilder sb = new StringBuilder();
             if (hour >= 12) {
                 sb.append("下午");
-                hour = hour - 12;
+                if (hour > 12) {
+                    hour = hour - 12;
+                }
             }
             else {
                 sb.append("上午");
             }
-            sb.append(" ").append(hour).append(":").append(minute);
+            sb.append(" ").append(hour).append(":").append(minute < 10 ? "0" + minute : minute);
             
             return sb.toString();
         }
@@ -247,6 +252,9 @@ public class DateUtil {
      */
     public static String getWeek(String date) {
         Date d = DateUtil.parse(date);
+        if (d == null) {
+            return "";
+        }
         return getWeek(d);
     }
     

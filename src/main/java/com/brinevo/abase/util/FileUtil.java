@@ -9,10 +9,10 @@ public class FileUtil {
     
     public static String getFileName(String fileName) {
         
-        fileName = fileName.replace("\\", "/");
         if (fileName == null) {
             return "";
         }
+        fileName = fileName.replace("\\", "/");
         
         int pathIndex = fileName.lastIndexOf("/");
         int extensionIndex = fileName.indexOf(".") == -1 ? fileName.length() + 1 : fileName.indexOf(".");

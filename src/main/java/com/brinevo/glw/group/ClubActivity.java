@@ -85,7 +85,7 @@ public class ClubActivity extends GlwBaseActivity{
 
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
-		if(type == 902) {
+		if(type == 902 && res.check(this)) {
 			Course c = (Course)res.getObj();
 			AUtil.loadImage(this, iImage, c.getImgUrl2());
 			tAddress.setText(c.getAddress() + "");

@@ -95,7 +95,8 @@ public class CompleteActivity extends GlwBaseActivity{
 		super.onClick(v);
 		Bundle b = new Bundle();
 		
-		if(v.getId() == R.id.bBook) {
+		// trade is null until the detail has arrived
+		if(v.getId() == R.id.bBook && trade != null) {
 			b.putSerializable("trade", trade);
 			// Request code 77 is returned to the caller of startForResult.
 			AUtil.startForResult(this, ConsumeActivity.class, 77, b);
@@ -108,7 +109,7 @@ public class CompleteActivity extends GlwBaseActivity{
 	}
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
-		if(type == 902) {
+		if(type == 902 && res.check(this)) {
 			trade = (Trade) res.getObj();
 			
 			tNum.setText(trade.getNum() + "");

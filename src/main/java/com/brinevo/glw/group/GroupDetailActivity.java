@@ -162,7 +162,7 @@ public class GroupDetailActivity extends GlwBaseActivity {
 			AUtil.start(this, ClubActivity.class, b);
 		}
 		// limitId is only assigned in handleResponse, and only when this link is made visible.
-		if(v.getId()==R.id.lToLimit){
+		if(v.getId()==R.id.lToLimit && limitId!=null){
 			b = new Bundle();
 			b.putLong("itemId", limitId);
 			b.putInt("type", 1);
@@ -197,7 +197,7 @@ public class GroupDetailActivity extends GlwBaseActivity {
 
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
-		if (type == 902) {			
+		if (type == 902 && res.check(this)) {			
 			// Every field below assumes the response object is non-null.
 			ci = ((CourseItem) res.getObj());
 			
@@ -322,5 +322,11 @@ public class GroupDetailActivity extends GlwBaseActivity {
 
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
 
 }

@@ -29,9 +29,8 @@ public class LimitActivity extends GlwBaseActivity {
 		title.setText("限时挥杆");
 		
 		Intent intent = getIntent();
-		// getStringExtra returns null when the extra is absent, so the "limit" default survives
-		// only without an intent.
-		if(intent!=null)
+		// Without a type extra the "limit" default stays.
+		if(intent!=null && intent.getStringExtra("type")!=null)
 			type = intent.getStringExtra("type");
 		adapter = new LimitAdapter(this);
 		initXList();		

@@ -370,6 +370,12 @@ public class FirstActivity extends GlwBaseActivity implements View.OnClickListen
 			handler.postDelayed(this, 5000);
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
 	
 	@Override
 	public void toDetail(int index) {

@@ -55,6 +55,7 @@ public class AccountActivity extends GlwBaseActivity {
 
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
+		res.check(this);
 		List<Trade> records = res.getItems();
 		updateXList(records,res.getRowCount());
 	}

@@ -82,6 +82,7 @@ public class CashActivity extends GlwBaseActivity {
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
 		if (type == 901) {
+			res.check(this);
 			List<Cash> records = res.getItems();
 			updateList(records,res.getRowCount());
 			AUtil.setListViewHeight(listView);

@@ -58,7 +58,9 @@ public class CashAdapter extends KywrAdapter implements View.OnClickListener {
 		if ("my".equals(ca.getFrom()))
 			return;
 		ViewHolder vh = (ViewHolder) v.getTag();
-		if (vh.i.getExpiryDate().getTime() < System.currentTimeMillis() ) {
+		if (vh.i.getStatus() == 2) {
+			AUtil.Toast(context, "该券已使用");
+		} else if (vh.i.getExpiryDate().getTime() < System.currentTimeMillis() ) {
 			AUtil.Toast(context, "该券已过期");
 		} else {
 			Intent i = new Intent();

@@ -14,13 +14,10 @@ import com.brinevo.abase.util.StringUtil;
 import com.brinevo.glw.R;
 import com.brinevo.glw.base.GlwBaseActivity;
 
-import java.util.Map;
-
 public class Forget2Activity extends GlwBaseActivity implements View.OnClickListener {
 	EditText eValidateCode;
 	EditText ePwd;
 	public static final int SEND_VALIDATE_CODE = 1;
-	String validateCode = "";
 	String phone = "";
 
 	@Override
@@ -50,6 +47,7 @@ public class Forget2Activity extends GlwBaseActivity implements View.OnClickList
 			}.getType());
 			r.addParam("phone", phone);
 			r.addParam("pwd", Md5Util.md5(ePwd.getText().toString()));
+			r.addParam("validateCode", eValidateCode.getText().toString().trim());
 			run(r);
 		}
 		if (v.getId() == R.id.bValidateCode) {
@@ -80,11 +78,6 @@ public class Forget2Activity extends GlwBaseActivity implements View.OnClickList
 			AUtil.errorHint(handler, ePwd, "请输入密码");
 			ePwd.requestFocus();
 			valid = false;
-		} else if (!this.validateCode.equals(validateCode)) {
-			// the expected code is the one returned by sendValidateCode()
-			AUtil.errorHint(handler, eValidateCode, "验证码不正确, 请重新输入");
-			eValidateCode.requestFocus();
-			valid = false;
 		}
 		return valid;
 	}
@@ -94,10 +87,6 @@ public class Forget2Activity extends GlwBaseActivity implements View.OnClickList
 		if (res.check(this)) {
 			if (type == 953) {
 				AUtil.hint(this, "密码修改成功!");
-			}
-			if (type == SEND_VALIDATE_CODE) {
-				Map<String, String> u = (Map<String, String>) res.getObj();
-				validateCode = u.get("validateCode");
 			}
 		}
 	}

@@ -76,6 +76,12 @@ public class MyActivity extends GlwBaseActivity implements View.OnClickListener{
 		registerReceiver(messageReceiver, filter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(messageReceiver);
+		super.onDestroy();
+	}
+
 	protected void onResume() {
 		super.onResume();
 		if (UserUtil.isLogin(this)){

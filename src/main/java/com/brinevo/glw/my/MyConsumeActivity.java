@@ -35,6 +35,7 @@ public class MyConsumeActivity extends GlwBaseActivity{
 	}
 	
 	public void handleResponse(int type, BaseResponse res) {
+		res.check(this);
 		List<Consume> records = res.getItems();
 		updateXList(records, res.getRowCount());
 	}

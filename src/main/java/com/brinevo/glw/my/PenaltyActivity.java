@@ -69,7 +69,8 @@ public class PenaltyActivity extends GlwBaseActivity{
 		lBank.setOnClickListener(this);
 		IntentFilter filter = new IntentFilter();  
 	    filter.addAction("com.brinevo.glw.Notify");  
-		registerReceiver(messageReceiver, filter);
+		// only this app holds the permission, so no other app can report the penalty paid
+		registerReceiver(messageReceiver, filter, "com.brinevo.glw.permission.NOTIFY", null);
 		Request r = new Request(902, "/user/getUser");
 		r.setResponseType(new TypeToken<BaseResponse>(){}.getType());
 		run(r);
@@ -150,6 +151,12 @@ public class PenaltyActivity extends GlwBaseActivity{
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(messageReceiver);
+		super.onDestroy();
+	}
+
 	private void sendWx(String tn,String sign,String nonceStr,String timeStamp){
 		boolean b = Glw.sendWx(this, tn, sign, nonceStr, timeStamp);
 		Log.d("txtx","result:"+b);

@@ -50,6 +50,7 @@ public class RateActivity extends GlwBaseActivity{
 				r.setResponseType(new TypeToken<BaseResponse<User>>() {}.getType());
 				r.addParam("consumeId", consume.getId());
 				r.addParam("rate", rate);
+				r.addParam("suggestion", eSuggestion.getText().toString());
 				run(r);
 			}
 		}

@@ -27,8 +27,6 @@ public class RegActivity extends GlwBaseActivity implements View.OnClickListener
 	EditText eValidateCode;
 	View lValidateCode;
 
-	String validateCode = "";
-	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -74,6 +72,7 @@ public class RegActivity extends GlwBaseActivity implements View.OnClickListener
 			r.addParam("pwd", Md5Util.md5(ePwd.getText().toString()));
 			r.addParam("imei", AUtil.getImei(this));
 			r.addParam("friendInviteCode", eInviteCode.getText().toString());
+			r.addParam("validateCode", eValidateCode.getText().toString().trim());
 			run(r);
 
 		}
@@ -113,8 +112,6 @@ public class RegActivity extends GlwBaseActivity implements View.OnClickListener
 			AUtil.hint(RegActivity.this, "请输入验证码");
 		}else if (!pwd.equals(pwd2)) {
 			AUtil.hint(RegActivity.this, "密码和确认密码不一致, 请重新输入");
-		}else if (!first && !(this.validateCode.equals(validateCode))) {
-			AUtil.hint(RegActivity.this, "验证码不正确, 请重新输入");
 		} else {
 			r = true;
 		}
@@ -159,10 +156,6 @@ public class RegActivity extends GlwBaseActivity implements View.OnClickListener
 				
 				this.setResult(RESULT_OK);
 				this.finish();				
-			}
-
-			if (type == SEND_VALIDATE_CODE) {
-				validateCode = (String) ((Map<String, Object>)res.getObj()).get("validateCode");
 			}
 		
 		}

@@ -42,6 +42,7 @@ public class TradeActivity extends GlwBaseActivity {
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
 
+		res.check(this);
 		List<Trade> records = res.getItems();
 		updateXList(records, res.getRowCount());
 		

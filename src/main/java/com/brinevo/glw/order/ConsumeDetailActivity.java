@@ -111,12 +111,9 @@ public class ConsumeDetailActivity extends GlwBaseActivity {
 				setResult(RESULT_OK);
 				finish();
 			}else{
-				// The confirm dialog appears only when the course has a phone number. Its answer
-				// returns to onActivityResult with code 1 or 2.
-				if (StringUtil.isNotEmpty(consume.getCoursePhone())) {
-					String message = "确认要取消订场吗?";
-					AUtil.confirm(this, message, 1);
-				}
+				// The answer returns to onActivityResult with code 1.
+				String message = "确认要取消订场吗?";
+				AUtil.confirm(this, message, 1);
 			}
 		}
 		if(v.getId()==R.id.bContact){
@@ -126,6 +123,8 @@ public class ConsumeDetailActivity extends GlwBaseActivity {
 				// Code 78 makes onActivityResult reload the detail, so the rating shows up.
 				AUtil.startForResult(this, RateActivity.class, 78, b);
 			}else{
+				// The confirm dialog appears only when the course has a phone number; its answer
+				// returns to onActivityResult with code 2.
 				if (StringUtil.isNotEmpty(consume.getCoursePhone())) {
 					String message = "确认要电话联系吗?";
 					AUtil.confirm(this, message, 2);

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
@@ -161,12 +162,27 @@ public class TicketActivity extends BaseFragmentActivity implements View.OnClick
 
 		/**
 		 * FragmentPagerAdapter calls this only when no fragment for the position exists yet.
-		 * initFrag and freeseFrag may therefore still be null, which is why onActivityResult
-		 * checks them.
+		 * initFrag and freeseFrag stay null until their page is made, which is why
+		 * onActivityResult checks them.
 		 */
 		public Fragment getItem(int position) {
 			TicketFrag frag = new TicketFrag();
 			frag.setCateId(titles.get(position).getId());
+			if(titles.get(position).getId()==1){
+				initFrag=frag;
+			}
+			if(titles.get(position).getId()==7){
+				freeseFrag=frag;
+			}
+			return frag;
+		}
+
+		/**
+		 * Also takes the fragments that a recreated activity gets back, which bypass getItem.
+		 */
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			TicketFrag frag = (TicketFrag) super.instantiateItem(container, position);
 			if(titles.get(position).getId()==1){
 				initFrag=frag;
 			}

@@ -139,6 +139,8 @@ public class TicketAdapter extends KywrAdapter implements View.OnClickListener {
 			h.tNo.setText(i.getNo());
 			if(StringUtil.isNotEmpty(i.getImgUrl1())){
 				AUtil.loadImage(context,h.iImage, i.getImgUrl1());
+			}else{
+				h.iImage.setImageResource(R.drawable.empty_photo);
 			}
 			
 			h.iCode.setOnClickListener(this);

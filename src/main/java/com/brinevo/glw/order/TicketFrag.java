@@ -25,6 +25,15 @@ public class TicketFrag extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// a fragment the system recreates gets its filter back from its saved state
+		if (savedInstanceState != null)
+			cateId = savedInstanceState.getLong("cateId");
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("cateId", cateId);
 	}
 	
 	@Override
@@ -42,7 +51,7 @@ public class TicketFrag extends BaseFragment {
 		Request r = new Request(901, "/ticket/list");
 		r.setResponseType(new TypeToken<BaseResponse<Ticket>>() {
 		}.getType());
-		// setCateId must run before the view is created. Otherwise the filter is sent as 0.
+		// setCateId must run before the view is first created. Otherwise the filter is sent as 0.
 		r.addParam("status", cateId);
 		r.addParam("page", page); // 当前第几页
 		run(r);
@@ -50,6 +59,7 @@ public class TicketFrag extends BaseFragment {
 	
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
+		res.check(getActivity());
 		List<Ticket> records = res.getItems();
 		updateXList(records,res.getRowCount());
 	}

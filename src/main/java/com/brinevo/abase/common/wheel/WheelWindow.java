@@ -123,12 +123,12 @@ public class WheelWindow extends Activity implements OnClickListener {
 
 		day = (WheelView) view.findViewById(R.id.day);
 		initDay(curYear, curMonth);
-		// Caps the preselected day at the length of the current month.
+		// Preselects today, capped at the length of the current month; the index is 0-based.
 		int max = getDay(curYear, curMonth);
 		if (curDate > max) {
-			day.setCurrentItem(max);
+			day.setCurrentItem(max - 1);
 		} else {
-			day.setCurrentItem(curDate);
+			day.setCurrentItem(curDate - 1);
 		}
 		day.setCyclic(false);
 
