@@ -137,7 +137,6 @@ public class HomeTest extends AppHarness {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void dealListsPageAndOpen() throws Exception { // job 3
 		FirstActivity first = home();
 		((RadioButton) main.findViewById(R.id.rNear)).setChecked(true);
