@@ -28,8 +28,7 @@ public class HintWindow extends Activity implements android.view.View.OnClickLis
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		String msg = intent.getStringExtra("msg");
-		// Defaults to 1, which is TYPE_SUCCESS.
-		int type = intent.getIntExtra("type", 1);
+		int type = intent.getIntExtra("type", TYPE_SUCCESS);
 		TextView tTitle = (TextView)findViewById(R.id.tTitle);
 		TextView tMsg = (TextView)findViewById(R.id.tMsg);
 		ImageView iImage = (ImageView)findViewById(R.id.iImage);

@@ -83,8 +83,7 @@ public class YfEditText extends EditText{
 	}
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Action 1 is MotionEvent.ACTION_UP.
-		if (event.getAction() ==1 && dRight!=null) {
+		if (event.getAction() ==MotionEvent.ACTION_UP && dRight!=null) {
 			rBounds =dRight.getBounds();
 			final int x =(int)event.getX();
 			final int x1 =(int)(event.getRawX());

@@ -48,8 +48,8 @@ public class ClubActivity extends GlwBaseActivity{
 		lAddress.setOnClickListener(this);
 		lPhone.setOnClickListener(this);
 		
-		// Request type 902 must match the check in handleResponse.
-		Request r = new Request(902, "/course/getCourse");
+		// Request type GET must match the check in handleResponse.
+		Request r = new Request(GET, "/course/getCourse");
 		r.setResponseType(new TypeToken<BaseResponse<Course>>(){}.getType());
 		r.addParam("id", ci.getCourseId());
 		run(r);
@@ -67,7 +67,7 @@ public class ClubActivity extends GlwBaseActivity{
 			b.putDouble("latitude", latitude);
 			AUtil.start(this, CourseMapActivity.class, b);
 		}
-		// phone is filled only by the 902 response, so a tap before it arrives does nothing.
+		// phone is filled only by the GET response, so a tap before it arrives does nothing.
 		if(v.getId() == R.id.lPhone){
 			if(StringUtil.isNotEmpty(phone))
 				AUtil.confirm(this, "确认要电话联系吗?", 1);
@@ -85,7 +85,7 @@ public class ClubActivity extends GlwBaseActivity{
 
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
-		if(type == 902 && res.check(this)) {
+		if(type == GET && res.check(this)) {
 			Course c = (Course)res.getObj();
 			AUtil.loadImage(this, iImage, c.getImgUrl2());
 			tAddress.setText(c.getAddress() + "");

@@ -44,7 +44,7 @@ public class CompleteActivity extends GlwBaseActivity{
 		tCourseName = (TextView) findViewById(R.id.tCourseName);
 		tNum = (TextView) findViewById(R.id.tNum);
 
-		Request r = new Request(902, "/trade/getTradeDetail");
+		Request r = new Request(GET, "/trade/getTradeDetail");
 		r.setResponseType(new TypeToken<BaseResponse<Trade>>(){}.getType());
 		r.addParam("id", id);
 		run(r);
@@ -98,8 +98,8 @@ public class CompleteActivity extends GlwBaseActivity{
 		// trade is null until the detail has arrived
 		if(v.getId() == R.id.bBook && trade != null) {
 			b.putSerializable("trade", trade);
-			// Request code 77 is returned to the caller of startForResult.
-			AUtil.startForResult(this, ConsumeActivity.class, 77, b);
+			// Request code CLOSE is returned to the caller of startForResult.
+			AUtil.startForResult(this, ConsumeActivity.class, CLOSE, b);
 		}
 		
 		if(v.getId() == R.id.bHome) {
@@ -109,7 +109,7 @@ public class CompleteActivity extends GlwBaseActivity{
 	}
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
-		if(type == 902 && res.check(this)) {
+		if(type == GET && res.check(this)) {
 			trade = (Trade) res.getObj();
 			
 			tNum.setText(trade.getNum() + "");

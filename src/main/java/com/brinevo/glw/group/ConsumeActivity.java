@@ -105,7 +105,7 @@ public class ConsumeActivity extends GlwBaseActivity {
 		}
 		if (v.getId() == R.id.bOk) {
 			if (validate()) {
-				Request r = new Request(903, "/consume/save");
+				Request r = new Request(ADD, "/consume/save");
 				r.setResponseType(new TypeToken<BaseResponse>() {
 				}.getType());
 				r.addParam("userId", UserUtil.getUserId(this));
@@ -136,7 +136,7 @@ public class ConsumeActivity extends GlwBaseActivity {
 
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
-		if (type == 903) {
+		if (type == ADD) {
 			if (!res.check(this)) {
 				AUtil.Toast(this, res.getMsg());
 			} else {

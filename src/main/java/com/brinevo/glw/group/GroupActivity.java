@@ -59,7 +59,7 @@ public class GroupActivity extends GlwBaseActivity{
 	@SuppressWarnings("unchecked")
 	@Override
 	protected void list() {
-		Request r = new Request(901, "/courseItem/list");
+		Request r = new Request(LIST, "/courseItem/list");
 		r.setResponseType(new TypeToken<BaseResponse<CourseItem>>(){}.getType());
 		r.addParam("type", type);
 		r.addParam("page", page);

@@ -64,8 +64,8 @@ public class GroupAdapter extends KywrAdapter implements View.OnClickListener {
 		Bundle b = new Bundle();
 		b.putLong("itemId", vh.i.getId());
 		b.putInt("type", vh.i.getType());
-		// Request code 77 goes back through the context activity's onActivityResult.
-		AUtil.startForResult(context, GroupDetailActivity.class, 77, b);
+		// Request code CLOSE goes back through the context activity's onActivityResult.
+		AUtil.startForResult(context, GroupDetailActivity.class, BaseActivity.CLOSE, b);
 	}
 	
 	class ViewHolder{

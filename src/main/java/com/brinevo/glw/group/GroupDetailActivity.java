@@ -20,7 +20,7 @@ import com.brinevo.glw.base.GlwBaseActivity;
 
 /**
  * Detail page for one course item; type 1 shows the limit offer, any other type shows the normal
- * and holiday offers. Data arrives through request 902.
+ * and holiday offers. Data arrives through request GET.
  */
 public class GroupDetailActivity extends GlwBaseActivity {
 
@@ -130,7 +130,7 @@ public class GroupDetailActivity extends GlwBaseActivity {
 			lLimit.setVisibility(View.GONE);
 		}
 		
-		Request r = new Request(902
+		Request r = new Request(GET
 				, "/courseItem/getDetail");
 		r.setResponseType(new TypeToken<BaseResponse<CourseItem>>() {
 		}.getType());
@@ -142,20 +142,20 @@ public class GroupDetailActivity extends GlwBaseActivity {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		// ci is null until the 902 response has arrived, so an early tap passes a null courseItem.
+		// ci is null until the GET response has arrived, so an early tap passes a null courseItem.
 		Bundle b = new Bundle();
 		b.putSerializable("courseItem", ci);		
 		if(v.getId()==R.id.bOrderNormal){
 			b.putString("type", "normal");
-			AUtil.startForResult(this, SubmitActivity.class, 77, b);						
+			AUtil.startForResult(this, SubmitActivity.class, CLOSE, b);						
 		}
 		if(v.getId()==R.id.bOrderHoliday){
 			b.putString("type", "holiday");
-			AUtil.startForResult(this, SubmitActivity.class, 77, b);		
+			AUtil.startForResult(this, SubmitActivity.class, CLOSE, b);		
 		}
 		if(v.getId()==R.id.bOrderLimit){
 			b.putString("type", "limit");
-			AUtil.startForResult(this, SubmitActivity.class, 77, b);	
+			AUtil.startForResult(this, SubmitActivity.class, CLOSE, b);	
 		}
 		
 		if(v.getId()==R.id.lClub){
@@ -166,18 +166,18 @@ public class GroupDetailActivity extends GlwBaseActivity {
 			b = new Bundle();
 			b.putLong("itemId", limitId);
 			b.putInt("type", 1);
-			AUtil.startForResult(this, GroupDetailActivity.class, 77, b);
+			AUtil.startForResult(this, GroupDetailActivity.class, CLOSE, b);
 		}
 		if(v.getId()==R.id.lToSec){
 			//secType 1限时 2标准 3假日
 			if(type==1&&ci.getSecType()!=1){
 				b.putLong("itemId", ci.getSecId());
 				b.putInt("type", 2);
-				AUtil.startForResult(this, GroupDetailActivity.class, 77, b);
+				AUtil.startForResult(this, GroupDetailActivity.class, CLOSE, b);
 			}else if(type==2&&ci.getSecType()==1){
 				b.putLong("itemId", ci.getSecId());
 				b.putInt("type", 1);
-				AUtil.startForResult(this, GroupDetailActivity.class, 77, b);
+				AUtil.startForResult(this, GroupDetailActivity.class, CLOSE, b);
 			}else {
 				// Otherwise order directly by re-entering onClick as if the matching order button
 				// were pressed; that call builds its own bundle.
@@ -197,7 +197,7 @@ public class GroupDetailActivity extends GlwBaseActivity {
 
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
-		if (type == 902 && res.check(this)) {			
+		if (type == GET && res.check(this)) {			
 			// Every field below assumes the response object is non-null.
 			ci = ((CourseItem) res.getObj());
 			

@@ -54,7 +54,7 @@ public class LimitActivity extends GlwBaseActivity {
 	
 	@Override
 	protected void list() {
-		Request r = new Request(901
+		Request r = new Request(LIST
 				, "/courseItem/list");
 		r.setResponseType(new TypeToken<BaseResponse<CourseItem>>() {
 		}.getType());		

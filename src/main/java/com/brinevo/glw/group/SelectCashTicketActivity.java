@@ -22,8 +22,8 @@ public class SelectCashTicketActivity extends GlwBaseActivity {
 
 	@Override
 	protected void list() {
-		// Same id 901 as LimitActivity; each activity handles its own responses.
-		Request r = new Request(901
+		// Same id LIST as LimitActivity; each activity handles its own responses.
+		Request r = new Request(LIST
 				, "/courseItem/list");
 		r.setResponseType(new TypeToken<BaseResponse<CourseItem>>() {
 		}.getType());

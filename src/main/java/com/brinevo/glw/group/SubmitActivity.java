@@ -86,11 +86,11 @@ public class SubmitActivity extends GlwBaseActivity {
 		if (UserUtil.isLogin(this))
 			loadUser();
 		else
-			AUtil.startForResult(this, LoginActivity.class, 78);
+			AUtil.startForResult(this, LoginActivity.class, REFRESH);
 	}
 
 	private void loadUser() {
-		Request r = new Request(902, "/user/getUser");
+		Request r = new Request(GET, "/user/getUser");
 		r.setResponseType(new TypeToken<BaseResponse>() {}.getType());
 		run(r);
 	}
@@ -136,7 +136,7 @@ public class SubmitActivity extends GlwBaseActivity {
 			iWxCheck.setImageResource(R.drawable.checked);
 		}
 		if (v.getId() == R.id.bOk) {
-			Request r = new Request(903, "/trade/save");
+			Request r = new Request(ADD, "/trade/save");
 			r.setResponseType(new TypeToken<BaseResponse>() {}.getType());
 			r.addParam("itemId", ci.getId());
 			r.addParam("type", type);
@@ -152,7 +152,7 @@ public class SubmitActivity extends GlwBaseActivity {
 	private void toComplete() {
 		Bundle b = new Bundle();
 		b.putLong("id", tradeId);
-		AUtil.startForResult(this, CompleteActivity.class, 77, b);
+		AUtil.startForResult(this, CompleteActivity.class, CLOSE, b);
 	}
 
 	@Override
@@ -161,11 +161,11 @@ public class SubmitActivity extends GlwBaseActivity {
 		if (!res.check(this))
 			return;
 		Map m = (Map) res.getObj();
-		if (type == 902) {
+		if (type == GET) {
 			balance = ((Double) m.get("balance")).intValue();
 			count();
 		}
-		if (type == 903) {
+		if (type == ADD) {
 			tradeId = ((Double) m.get("id")).longValue();
 			String tn = (String) m.get("tn");
 			if (onlinePay <= 0)
@@ -182,7 +182,7 @@ public class SubmitActivity extends GlwBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 78) {
+		if (requestCode == REFRESH) {
 			// LoginActivity finishes without a result; whether someone is logged in decides
 			if (UserUtil.isLogin(this))
 				loadUser();

@@ -31,7 +31,7 @@ public class CityActivity extends GlwBaseActivity {
 	}
 	@Override
 	protected void list(){
-		Request request = new Request(901, "/city/list");
+		Request request = new Request(LIST, "/city/list");
 		request.setResponseType(new TypeToken<BaseResponse<SimpleObject>>() {}.getType());
 		request.addParam("page", page);
 		run(request);	

@@ -106,7 +106,7 @@ public class FirstActivity extends GlwBaseActivity implements View.OnClickListen
 		    }
 		});
 		
-		Request request = new Request(902, "/user/getToken");
+		Request request = new Request(GET, "/user/getToken");
 		request.addParam("phone", "1");
 		request.addParam("imei", AUtil.getImei(this));
 		request.addParam("imsi", AUtil.getImsi(this));
@@ -244,7 +244,7 @@ public class FirstActivity extends GlwBaseActivity implements View.OnClickListen
 	@SuppressWarnings("unchecked")
 	public void handleResponse(int type, BaseResponse res){
 		if(res.check(this)==false){ return; }
-		if(type==902){
+		if(type==GET){
 			if(res.isSuccess()){
 				Map<String, String> obj = (Map<String, String>) res.getObj();
 					Request request = new Request(HOME_AD, "/homeAd/list");
@@ -252,7 +252,7 @@ public class FirstActivity extends GlwBaseActivity implements View.OnClickListen
 					run(request);	
 					loadList();
 					if (UserUtil.isLogin(this)) {
-						Request loginRequest = new Request(950, "/user/login");
+						Request loginRequest = new Request(LOGIN, "/user/login");
 						loginRequest.setResponseType(new TypeToken<BaseResponse<User>>() {}.getType());
 						loginRequest.addParam("phone", UserUtil.getPhone(this));
 						loginRequest.addParam("pwd", UserUtil.getPwd(this));
@@ -351,7 +351,7 @@ public class FirstActivity extends GlwBaseActivity implements View.OnClickListen
 			updateXList(records, res.getRowCount());
 			AUtil.setListViewHeight(xListView);
 		}
-		if(type==912){
+		if(type==GET2){
 			Map<String,String> map=(Map<String, String>) res.getObj();
 			String tn=map.get("tn");	
 		}	

@@ -49,7 +49,7 @@ public class QuoteActivity extends GlwBaseActivity implements View.OnClickListen
 		if( view.getId() == R.id.bOk ){
 			
 			if (validate() == true) {
-				Request request = new Request(903, "/quote/save");
+				Request request = new Request(ADD, "/quote/save");
 				request.setResponseType(new TypeToken<BaseResponse<User>>() {}.getType());
 				request.addParam("course", eCourse.getText().toString());			
 				request.addParam("type", type+"");
@@ -98,7 +98,7 @@ public class QuoteActivity extends GlwBaseActivity implements View.OnClickListen
 	@Override
 	public void handleResponse(int type, BaseResponse res){
 		if(res.check(this)==false){ return; }
-		if(type==903){
+		if(type==ADD){
 			AUtil.hint(this, "谢谢你的建议, 我们会好好考虑的");
 		}
 	}

@@ -23,14 +23,14 @@ public class AboutActivity extends GlwBaseActivity {
 		tIntro = (TextView) findViewById(R.id.tIntro);
 		tPhone = (TextView) findViewById(R.id.tPhone);
 		Request<BaseResponse> rPhone = new Request<BaseResponse>(
-				902, "/config/getConfig");
+				GET, "/config/getConfig");
 		rPhone.setResponseType(new TypeToken<BaseResponse>() {
 		}.getType());
 		rPhone.addParam("code", "GlwPhone");
 		run(rPhone);
 
 		Request<BaseResponse> rIntro = new Request<BaseResponse>(
-				912, "/config/getConfig");
+				GET2, "/config/getConfig");
 		rIntro.setResponseType(new TypeToken<BaseResponse>() {
 		}.getType());
 		rIntro.addParam("code", "GlwIntro");
@@ -40,12 +40,12 @@ public class AboutActivity extends GlwBaseActivity {
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
 		if (res.check(this)) {
-			if (type == 902) {
+			if (type == GET) {
 				Map obj = (Map) res.getObj();
 				tPhone.setText("商务服务热线: " + obj.get("content").toString());
 			}
 
-			if (type == 912) {
+			if (type == GET2) {
 				Map obj = (Map) res.getObj();
 				tIntro.setText( obj.get("content").toString());
 			}

@@ -45,7 +45,7 @@ public class AccountActivity extends GlwBaseActivity {
 	@Override
 	protected void list() {
 		Request<BaseResponse<Trade>> r = new Request<BaseResponse<Trade>>(
-				901,
+				LIST,
 				"/trade/accountList");
 		r.setResponseType(new TypeToken<BaseResponse<Trade>>() {
 		}.getType());

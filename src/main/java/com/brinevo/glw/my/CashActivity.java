@@ -44,7 +44,7 @@ public class CashActivity extends GlwBaseActivity {
 		super.onClick(v);
 		if (v.getId() == R.id.bAdd && validate()) {
 			Request<BaseResponse> r = new Request<BaseResponse>(
-					903,
+					ADD,
 					"/userCashTicket/save");
 			r.setResponseType(new TypeToken<BaseResponse>() {
 			}.getType());
@@ -67,7 +67,7 @@ public class CashActivity extends GlwBaseActivity {
 	@Override
 	protected void list() {
 		Request<BaseResponse<Cash>> r = new Request<BaseResponse<Cash>>(
-				901,
+				LIST,
 				"/userCashTicket/list");
 		r.setResponseType(new TypeToken<BaseResponse<Cash>>() {
 		}.getType());
@@ -81,12 +81,12 @@ public class CashActivity extends GlwBaseActivity {
 
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
-		if (type == 901) {
+		if (type == LIST) {
 			res.check(this);
 			List<Cash> records = res.getItems();
 			updateList(records,res.getRowCount());
 			AUtil.setListViewHeight(listView);
-		} else if (type == 903) {
+		} else if (type == ADD) {
 			if(!res.isSuccess()){
 				AUtil.hint(this, res.getMsg());
 			}else{

@@ -36,7 +36,7 @@ public class DepositActivity extends GlwBaseActivity implements View.OnClickList
 		super.onClick(v);
 		if(v.getId()==R.id.bOk && validate()){
 			Request<BaseResponse> r = new Request<BaseResponse>(
-					903, "/trade/deposit");
+					ADD, "/trade/deposit");
 			r.setResponseType(new TypeToken<BaseResponse>() {
 			}.getType());
 			r.addParam("amount", eMoney.getText());
@@ -54,7 +54,7 @@ public class DepositActivity extends GlwBaseActivity implements View.OnClickList
 		if(!res.isSuccess()){
 			AUtil.hint(this, res.getMsg());
 		}
-		else if (type == 903) {			
+		else if (type == ADD) {			
 			AUtil.hint(this, "已经提交提现, 请等待客服人员处理");
 			setResult(RESULT_OK);
 			finish();

@@ -42,7 +42,7 @@ public class Forget2Activity extends GlwBaseActivity implements View.OnClickList
 		super.onClick(v);
 		if (v.getId() == R.id.bOk && validate()) {
 			Request<BaseResponse<User>> r = new Request<BaseResponse<User>>(
-					953, "/user/changePwd");
+					CHANGE_PWD, "/user/changePwd");
 			r.setResponseType(new TypeToken<BaseResponse<User>>() {
 			}.getType());
 			r.addParam("phone", phone);
@@ -85,7 +85,7 @@ public class Forget2Activity extends GlwBaseActivity implements View.OnClickList
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
 		if (res.check(this)) {
-			if (type == 953) {
+			if (type == CHANGE_PWD) {
 				AUtil.hint(this, "密码修改成功!");
 			}
 		}

@@ -44,7 +44,7 @@ public class LoginActivity extends GlwBaseActivity implements View.OnClickListen
 		super.onClick(v);
 		if (v.getId() == R.id.bLogin && validate()) {
 			Request<BaseResponse<User>> r = new Request<BaseResponse<User>>(
-					950, "/user/login");
+					LOGIN, "/user/login");
 			r.setResponseType(new TypeToken<BaseResponse<User>>() {
 			}.getType());
 			r.addParam("phone", ePhone.getText());
@@ -55,7 +55,7 @@ public class LoginActivity extends GlwBaseActivity implements View.OnClickListen
 			AUtil.start(this, Forget1Activity.class);
 		}
 		if (v.getId() == R.id.bReg) {
-			AUtil.startForResult(this, RegActivity.class, 77);
+			AUtil.startForResult(this, RegActivity.class, CLOSE);
 		}
 	}
 
@@ -77,7 +77,7 @@ public class LoginActivity extends GlwBaseActivity implements View.OnClickListen
 	public void handleResponse(int type, BaseResponse res) {
 		if (res.check(this)) {
 			switch (type) {
-			case 950:
+			case LOGIN:
 				User u = (User) res.getObj();
 
 				UserUtil.login(this, u.getId(), u.getPhone(), u.getPwd());

@@ -93,7 +93,7 @@ public class MyActivity extends GlwBaseActivity implements View.OnClickListener{
 
 	private void getSummary() {
 		if (UserUtil.isLogin(this)){
-			Request r = new Request(902, "/user/getSummary");
+			Request r = new Request(GET, "/user/getSummary");
 			r.setResponseType(new TypeToken<BaseResponse<Summary>>() {}.getType());
 			run(r);
 		}
@@ -109,11 +109,11 @@ public class MyActivity extends GlwBaseActivity implements View.OnClickListener{
         		tTicketCount.setText("");
             	tPhone.setText("");
 			}
-			AUtil.startForResult(this, LoginActivity.class, 78);
+			AUtil.startForResult(this, LoginActivity.class, REFRESH);
 			return;
 		}
 		if (!UserUtil.isLogin(this)){
-			AUtil.startForResult(this, LoginActivity.class, 78);
+			AUtil.startForResult(this, LoginActivity.class, REFRESH);
 			return;
 		}
 		// 球场预订
@@ -146,7 +146,7 @@ public class MyActivity extends GlwBaseActivity implements View.OnClickListener{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode==RESULT_OK){
-			Request r = new Request(902, "/user/getSummary");
+			Request r = new Request(GET, "/user/getSummary");
 			r.setResponseType(new TypeToken<BaseResponse<Summary>>() {}.getType());
 			run(r);
 		}
@@ -157,11 +157,11 @@ public class MyActivity extends GlwBaseActivity implements View.OnClickListener{
 		if (!res.check(this)){
 			AUtil.hint(this, res.getMsg());
 		}else{
-			if (type == 901){
+			if (type == LIST){
 				List<CourseItem> records = res.getItems();
 				updateXList(records, res.getRowCount());
 			}
-			if (type == 902){
+			if (type == GET){
 				Summary s = (Summary) res.getObj();
 				balance = s.getBalance();
 				tBalance.setText("￥"+s.getBalance());

@@ -27,7 +27,7 @@ public class MyConsumeActivity extends GlwBaseActivity{
 	}
 
 	protected void list() {
-		Request r = new Request(901, "/consume/list");
+		Request r = new Request(LIST, "/consume/list");
 		r.setDateFormat("yyyy-MM-dd");
 		r.addParam("page", page);
 		r.setResponseType(new TypeToken<BaseResponse<Consume>>() {}.getType());

@@ -61,6 +61,6 @@ public class MyConsumeAdapter extends KywrAdapter implements View.OnClickListene
 		ViewHolder vh = (ViewHolder) v.getTag();
 		Bundle b = new Bundle();
 		b.putSerializable("consume", vh.i);
-		AUtil.startForResult(context, ConsumeDetailActivity.class,77, b);
+		AUtil.startForResult(context, ConsumeDetailActivity.class,BaseActivity.CLOSE, b);
 	}
 }

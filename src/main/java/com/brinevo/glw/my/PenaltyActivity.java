@@ -39,7 +39,7 @@ public class PenaltyActivity extends GlwBaseActivity{
         		AUtil.hint(PenaltyActivity.this, "成功交罚款, 该券可以正常使用了");
         		PenaltyActivity.this.setResult(RESULT_OK);
 				finish();
-				Request r = new Request(906, "/ticket/panaltySuccess");
+				Request r = new Request(EDIT, "/ticket/panaltySuccess");
 				r.setResponseType(new TypeToken<BaseResponse>() {}.getType());	
 				r.addParam("ticketId", ticketId);
 				r.addParam("tradeId", tradeId);
@@ -71,7 +71,7 @@ public class PenaltyActivity extends GlwBaseActivity{
 	    filter.addAction("com.brinevo.glw.Notify");  
 		// only this app holds the permission, so no other app can report the penalty paid
 		registerReceiver(messageReceiver, filter, "com.brinevo.glw.permission.NOTIFY", null);
-		Request r = new Request(902, "/user/getUser");
+		Request r = new Request(GET, "/user/getUser");
 		r.setResponseType(new TypeToken<BaseResponse>(){}.getType());
 		run(r);
 	}
@@ -80,7 +80,7 @@ public class PenaltyActivity extends GlwBaseActivity{
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v.getId() == R.id.bOk){
-			Request r = new Request(903, "/ticket/penalty");
+			Request r = new Request(ADD, "/ticket/penalty");
 			r.setResponseType(new TypeToken<BaseResponse>() {}.getType());
 			r.addParam("ticketId", ticket.getId());
 			r.addParam("payType", payType);
@@ -104,7 +104,7 @@ public class PenaltyActivity extends GlwBaseActivity{
 		if (!res.check(this)) {
 			AUtil.hint(this, res.getMsg());
 		} else {
-			if (type == 902){
+			if (type == GET){
 				Map u = (Map) res.getObj();
 				Double bal = (Double) u.get("balance");
 				balance = bal.intValue();
@@ -125,7 +125,7 @@ public class PenaltyActivity extends GlwBaseActivity{
 					lOnline.setVisibility(View.GONE);
 				}
 			}
-			if (type == 903){
+			if (type == ADD){
 				if (onlinePay>0){
 					Map m = (Map) res.getObj();
 					Double d = (Double) m.get("id");

@@ -46,7 +46,7 @@ public class RateActivity extends GlwBaseActivity{
 		super.onClick(v);
 		if (v.getId() == R.id.bRate){
 			if (validate()){
-				Request r = new Request(903, "/consume/rate");
+				Request r = new Request(ADD, "/consume/rate");
 				r.setResponseType(new TypeToken<BaseResponse<User>>() {}.getType());
 				r.addParam("consumeId", consume.getId());
 				r.addParam("rate", rate);
@@ -105,7 +105,7 @@ public class RateActivity extends GlwBaseActivity{
 	
 	public void handleResponse(int type, BaseResponse res) {
 		if (res.check(this)){
-			if (type == 903){
+			if (type == ADD){
 				AUtil.hint(this, "谢谢你的评价");
 				setResult(RESULT_OK);
 				finish();

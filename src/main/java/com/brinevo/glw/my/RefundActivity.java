@@ -56,7 +56,7 @@ public class RefundActivity extends GlwBaseActivity{
 		View bRefund = this.findViewById(R.id.bRefund);
 		bRefund.setOnClickListener(this);
 		
-		Request r = new Request<Trade>(902, "/trade/getTradeDetail");
+		Request r = new Request<Trade>(GET, "/trade/getTradeDetail");
 		r.setResponseType(new TypeToken<BaseResponse<Trade>>() {}.getType());
 		r.addParam("id", ticket.getTradeId());
 		run(r);
@@ -70,7 +70,7 @@ public class RefundActivity extends GlwBaseActivity{
 		super.onClick(v);
 		
 		if(v.getId() == R.id.bRefund && refund != 0){
-			Request r = new Request<String>(903, "/ticket/refund");
+			Request r = new Request<String>(ADD, "/ticket/refund");
 			r.setResponseType(new TypeToken<BaseResponse>() {}.getType());
 			r.addParam("ticketId", ticket.getId());
 			run(r);
@@ -94,7 +94,7 @@ public class RefundActivity extends GlwBaseActivity{
 			AUtil.hint(this, res.getMsg());
 		}else{
 			
-			if(type == 902){
+			if(type == GET){
 				this.trade = (Trade) res.getObj();
 				
 				tCourseName.setText(trade.getCourseName());
@@ -118,7 +118,7 @@ public class RefundActivity extends GlwBaseActivity{
 				
 				tRefund.setText("本券可退: ￥" + Glw.format(refund));
 				
-			}else if(type == 903){
+			}else if(type == ADD){
 				if(!res.isSuccess()){
 					AUtil.hint(this, res.getMsg());
 				}else{

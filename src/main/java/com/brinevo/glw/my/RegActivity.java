@@ -52,7 +52,7 @@ public class RegActivity extends GlwBaseActivity implements View.OnClickListener
 		lValidateCode.setVisibility(View.GONE);
 		
 		String imei = AUtil.getImei(this);
-		Request r = new Request<BaseResponse>(902, "/user/checkImei");
+		Request r = new Request<BaseResponse>(GET, "/user/checkImei");
 		r.setResponseType(new TypeToken<BaseResponse>() {}.getType());
 		r.addParam("imei", imei);
 		run(r);		
@@ -65,7 +65,7 @@ public class RegActivity extends GlwBaseActivity implements View.OnClickListener
 
 		if (v.getId() == R.id.bReg && validate()) {
 
-			Request r = new Request<Object>(951, "/user/reg");
+			Request r = new Request<Object>(REG, "/user/reg");
 			r.setResponseType(new TypeToken<BaseResponse<User>>() {
 			}.getType());
 			r.addParam("phone", ePhone.getText());
@@ -128,7 +128,7 @@ public class RegActivity extends GlwBaseActivity implements View.OnClickListener
 
 		if (res.check(this)) {
 
-			if(type == 902){
+			if(type == GET){
 				Boolean exist = (Boolean) ((Map<String, Object>)res.getObj()).get("exist");
 				if(exist){
 					first = false;
@@ -136,10 +136,10 @@ public class RegActivity extends GlwBaseActivity implements View.OnClickListener
 				}
 			}
 			
-			if (type == 951) {
+			if (type == REG) {
 				AUtil.hint(this, "注册成功!");
 
-				Request r = new Request<String>(950, "/user/login");
+				Request r = new Request<String>(LOGIN, "/user/login");
 				r.setResponseType(new TypeToken<BaseResponse<User>>() {
 				}.getType());
 				r.addParam("phone", ePhone.getText());
@@ -148,7 +148,7 @@ public class RegActivity extends GlwBaseActivity implements View.OnClickListener
 
 			}
 	
-			if (type == 950) {
+			if (type == LOGIN) {
 
 				User u = (User) res.getObj();
 				UserUtil.login(this, u.getId(), u.getPhone(),

@@ -35,7 +35,7 @@ public class SuggestionActivity extends GlwBaseActivity {
 		super.onClick(v);
 		
 		if(v.getId() == R.id.bSuggestion && validate()){
-			Request r = new Request<User>(903, "/suggestion/save");
+			Request r = new Request<User>(ADD, "/suggestion/save");
 			r.setResponseType(new TypeToken<BaseResponse<User>>(){}.getType());
 			r.addParam("suggestion", eSuggestion.getText());
 			run(r);
@@ -59,7 +59,7 @@ public class SuggestionActivity extends GlwBaseActivity {
 	@Override
 	public void handleResponse(int type, BaseResponse res) {
 		if(res.check(this)){
-			if(type == 903){
+			if(type == ADD){
 				AUtil.hint(this, "谢谢你的建议");
 			}
 		}

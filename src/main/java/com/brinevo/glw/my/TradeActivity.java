@@ -32,7 +32,7 @@ public class TradeActivity extends GlwBaseActivity {
 	@Override
 	protected void list() {
 
-		Request r = new Request<String>(901, "/trade/list");
+		Request r = new Request<String>(LIST, "/trade/list");
 		r.setResponseType(new TypeToken<BaseResponse<Trade>>() {}.getType());
 		r.addParam("page", page);
 		run(r);

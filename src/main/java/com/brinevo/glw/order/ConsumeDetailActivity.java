@@ -22,7 +22,7 @@ import com.brinevo.glw.my.Consume;
 import com.brinevo.glw.my.RateActivity;
 
 /**
- * Shows one booking. Request type 902 loads its detail and 921 cancels it; both replies come back
+ * Shows one booking. Request type GET loads its detail and CANCEL cancels it; both replies come back
  * through handleResponse.
  */
 public class ConsumeDetailActivity extends GlwBaseActivity {
@@ -120,8 +120,8 @@ public class ConsumeDetailActivity extends GlwBaseActivity {
 			if(consume.getStatus()==3){
 				Bundle b= new Bundle();
 				b.putSerializable("consume", consume);
-				// Code 78 makes onActivityResult reload the detail, so the rating shows up.
-				AUtil.startForResult(this, RateActivity.class, 78, b);
+				// Code REFRESH makes onActivityResult reload the detail, so the rating shows up.
+				AUtil.startForResult(this, RateActivity.class, REFRESH, b);
 			}else{
 				// The confirm dialog appears only when the course has a phone number; its answer
 				// returns to onActivityResult with code 2.
@@ -135,11 +135,11 @@ public class ConsumeDetailActivity extends GlwBaseActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Code 1 sends the cancel request, 2 dials the course and 78 refreshes the detail. Other
+		// Code 1 sends the cancel request, 2 dials the course and REFRESH refreshes the detail. Other
 		// codes fall through to super.
 		if (resultCode == RESULT_OK) {
 			if(requestCode==1){
-				Request r=new Request<Consume>(921, "/consume/cancel");
+				Request r=new Request<Consume>(CANCEL, "/consume/cancel");
 				r.setResponseType(new TypeToken<BaseResponse<Consume>>(){}.getType());
 				r.addParam("id", consume.getId());
 				run(r);
@@ -148,7 +148,7 @@ public class ConsumeDetailActivity extends GlwBaseActivity {
 			if(requestCode==2){
 				AUtil.call(this, consume.getCoursePhone());
 			}
-			if(requestCode==78){
+			if(requestCode==REFRESH){
 				getDetail();
 			}
 		}
@@ -163,7 +163,7 @@ public class ConsumeDetailActivity extends GlwBaseActivity {
 			AUtil.alert(this, "提醒", res.getMsg());
 			finish();
 		}else{
-			if(type==902){
+			if(type==GET){
 				// The server's copy replaces the one from the intent, so later clicks read its
 				// status, phone and id.
 				consume=(Consume)res.getObj();
@@ -196,7 +196,7 @@ public class ConsumeDetailActivity extends GlwBaseActivity {
 					addOne(i+1,noList[i]);
 				}
 			}
-			if(type==921){
+			if(type==CANCEL){
 				AUtil.hint(this, "成功取消订场");
 				// Reloads the detail so the cancelled status and buttons are shown.
 				getDetail();
@@ -205,7 +205,7 @@ public class ConsumeDetailActivity extends GlwBaseActivity {
 	}
 
 	private void getDetail(){
-		Request r=new Request<Consume>(902, "/consume/getConsumeDetail");
+		Request r=new Request<Consume>(GET, "/consume/getConsumeDetail");
 		r.setResponseType(new TypeToken<BaseResponse<Consume>>(){}.getType());
 		if(consume!=null){
 			r.addParam("id", consume.getId());

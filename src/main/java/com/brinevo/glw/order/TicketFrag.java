@@ -48,7 +48,7 @@ public class TicketFrag extends BaseFragment {
 	
 	@Override
 	protected void list() {
-		Request r = new Request(901, "/ticket/list");
+		Request r = new Request(LIST, "/ticket/list");
 		r.setResponseType(new TypeToken<BaseResponse<Ticket>>() {
 		}.getType());
 		// setCateId must run before the view is first created. Otherwise the filter is sent as 0.
