@@ -26,7 +26,6 @@ public class ConfirmWindow extends Activity implements android.view.View.OnClick
 		
 		Button bOk =(Button)findViewById(R.id.bOk);
 		Button bCancel =(Button)findViewById(R.id.bCancel);
-		TextView tTitle = (TextView)findViewById(R.id.tTitle);
 		TextView tMsg = (TextView)findViewById(R.id.tMsg);
 		
 		if(StringUtil.isNotEmpty(ok)){

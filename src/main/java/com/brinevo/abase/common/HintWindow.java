@@ -29,7 +29,6 @@ public class HintWindow extends Activity implements android.view.View.OnClickLis
 		Intent intent = getIntent();
 		String msg = intent.getStringExtra("msg");
 		int type = intent.getIntExtra("type", TYPE_SUCCESS);
-		TextView tTitle = (TextView)findViewById(R.id.tTitle);
 		TextView tMsg = (TextView)findViewById(R.id.tMsg);
 		ImageView iImage = (ImageView)findViewById(R.id.iImage);
 		

@@ -86,16 +86,8 @@ public class YfEditText extends EditText{
 		if (event.getAction() ==MotionEvent.ACTION_UP && dRight!=null) {
 			rBounds =dRight.getBounds();
 			final int x =(int)event.getX();
-			final int x1 =(int)(event.getRawX());
-			final int y =(int)event.getY();
-			final int y1 =(int)(event.getRawY());
-			final int r =getRight();
 			final int width =getWidth();
 			final int iWidth =rBounds.width();
-			final int height =getHeight();
-			final int paddingTop =getPaddingTop();
-			final int paddingBottom =getPaddingBottom();
-			int i=x+x1+y+y1+r+width+iWidth+height+paddingTop+paddingBottom;
 			// 判断是否落在删除图标上
 			if (x >(width-iWidth-10)) {
 				this.setText("");

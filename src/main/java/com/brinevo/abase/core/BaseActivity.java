@@ -412,9 +412,6 @@ public abstract class BaseActivity
 
 	@Override
 	public void onClick(View v) {
-		Intent i = new Intent();
-		Bundle b = new Bundle();
-
 		if (v.getId() == R.id.back) {
 			// 結束當前視圖
 			finish();

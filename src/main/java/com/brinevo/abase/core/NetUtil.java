@@ -55,7 +55,7 @@ public class NetUtil {
             RequestQueue mQueue = app.getRequestQueue();
             mImageLoader = new ImageLoader(mQueue, new BitmapCache());
         }
-        com.android.volley.toolbox.ImageLoader.ImageListener listener = ImageLoader.getImageListener(iv, 0, 0);
+        ImageLoader.ImageListener listener = ImageLoader.getImageListener(iv, 0, 0);
         mImageLoader.get(url, listener);
     }
     

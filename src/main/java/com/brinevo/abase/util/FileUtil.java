@@ -15,7 +15,6 @@ public class FileUtil {
         fileName = fileName.replace("\\", "/");
         
         int pathIndex = fileName.lastIndexOf("/");
-        int extensionIndex = fileName.indexOf(".") == -1 ? fileName.length() + 1 : fileName.indexOf(".");
         
         return fileName.substring(pathIndex + 1);
         

@@ -51,7 +51,7 @@ public class CompleteActivity extends GlwBaseActivity{
 		
 		// The broadcast goes out on every onCreate, before and whether or not the detail response
 		// arrives.
-		Intent mIntent = new android.content.Intent("com.brinevo.glw.Notify");
+		Intent mIntent = new Intent("com.brinevo.glw.Notify");
         sendBroadcast(mIntent);
 	}
 
@@ -85,7 +85,7 @@ public class CompleteActivity extends GlwBaseActivity{
 	private void addLine(){
 		View template = getLayoutInflater().inflate(R.layout.template, null, false);
 		LinearLayout lNoa = (LinearLayout) template.findViewById(R.id.lNo2);
-		View lLine2 = (View) template.findViewById(R.id.lLine2);
+		View lLine2 = template.findViewById(R.id.lLine2);
 		
 		lNoa.removeAllViews();
 		lNo.addView(lLine2);

@@ -79,7 +79,6 @@ public class GroupDetailActivity extends GlwBaseActivity {
 		lToLimit = findViewById(R.id.lToLimit);
 		lToSec = findViewById(R.id.lToSec);
 		
-		TextView tConsumeHint = (TextView) findViewById(R.id.tConsumeHint);
 		
 		
 		tLimitTime = (TextView) findViewById(R.id.tLimitTime);
@@ -199,7 +198,7 @@ public class GroupDetailActivity extends GlwBaseActivity {
 	public void handleResponse(int type, BaseResponse res) {
 		if (type == GET && res.check(this)) {			
 			// Every field below assumes the response object is non-null.
-			ci = ((CourseItem) res.getObj());
+			ci = (CourseItem) res.getObj();
 			
 			title.setText(ci.getCourseName());
 			AUtil.loadImage(this, iImage, ci.getImgUrl2());

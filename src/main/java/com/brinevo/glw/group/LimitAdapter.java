@@ -45,19 +45,19 @@ public class LimitAdapter extends KywrAdapter implements View.OnClickListener {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.limit_item, null);
-			holder.iImage = ((ImageView) convertView.findViewById(R.id.iImage));	
-			holder.iReserve = ((ImageView) convertView.findViewById(R.id.iReserve));
-			holder.tCourseName = ((TextView) convertView.findViewById(R.id.tCourseName));			
-			holder.tAd = ((TextView) convertView.findViewById(R.id.tAd));
-			holder.tOld = ((TextView) convertView.findViewById(R.id.tOld));
-			holder.tBuy = ((TextView) convertView.findViewById(R.id.tBuy));
-			holder.tDistance = ((TextView) convertView.findViewById(R.id.tDistance));
-			holder.tPrice = ((TextView) convertView.findViewById(R.id.tPrice));
-			holder.tSold = ((TextView) convertView.findViewById(R.id.tSold));
-			holder.tHour = ((TextView) convertView.findViewById(R.id.tHour));
-			holder.tMin = ((TextView) convertView.findViewById(R.id.tMin));
-			holder.tSec = ((TextView) convertView.findViewById(R.id.tSec));
-			holder.lSec = ((LinearLayout) convertView.findViewById(R.id.lSec));
+			holder.iImage = (ImageView) convertView.findViewById(R.id.iImage);	
+			holder.iReserve = (ImageView) convertView.findViewById(R.id.iReserve);
+			holder.tCourseName = (TextView) convertView.findViewById(R.id.tCourseName);			
+			holder.tAd = (TextView) convertView.findViewById(R.id.tAd);
+			holder.tOld = (TextView) convertView.findViewById(R.id.tOld);
+			holder.tBuy = (TextView) convertView.findViewById(R.id.tBuy);
+			holder.tDistance = (TextView) convertView.findViewById(R.id.tDistance);
+			holder.tPrice = (TextView) convertView.findViewById(R.id.tPrice);
+			holder.tSold = (TextView) convertView.findViewById(R.id.tSold);
+			holder.tHour = (TextView) convertView.findViewById(R.id.tHour);
+			holder.tMin = (TextView) convertView.findViewById(R.id.tMin);
+			holder.tSec = (TextView) convertView.findViewById(R.id.tSec);
+			holder.lSec = (LinearLayout) convertView.findViewById(R.id.lSec);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

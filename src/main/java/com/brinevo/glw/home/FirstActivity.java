@@ -246,7 +246,6 @@ public class FirstActivity extends GlwBaseActivity implements View.OnClickListen
 		if(res.check(this)==false){ return; }
 		if(type==GET){
 			if(res.isSuccess()){
-				Map<String, String> obj = (Map<String, String>) res.getObj();
 					Request request = new Request(HOME_AD, "/homeAd/list");
 					request.setResponseType(new TypeToken<BaseResponse<HomeAd>>() {}.getType());
 					run(request);	
@@ -295,7 +294,6 @@ public class FirstActivity extends GlwBaseActivity implements View.OnClickListen
 				List<CourseItem> items = res.getItems();
 				if(items==null) return;
 				List<View> views = new ArrayList<View>();
-				int count = 0;
 				LayoutInflater inflater = getLayoutInflater();
 				for(int i=0; i<items.size(); i+=2) {
 					RelativeLayout itemLayout = (RelativeLayout) inflater.inflate(R.layout.home_limit_item, null);
@@ -330,12 +328,11 @@ public class FirstActivity extends GlwBaseActivity implements View.OnClickListen
 					}
 					else{					
 						ImageView iImage2 = (ImageView) itemLayout.findViewById(R.id.iImage2);
-						View tBuy2 = (View) itemLayout.findViewById(R.id.tBuy2);
+						View tBuy2 = itemLayout.findViewById(R.id.tBuy2);
 						iImage2.setVisibility(View.GONE);
 						tBuy2.setVisibility(View.GONE);
 					}				
 					views.add(itemLayout);
-					count++;
 				}
 				HomeLimitAdapter mPagerAdapter = new HomeLimitAdapter(views);
 				pLimit.setAdapter(mPagerAdapter);

@@ -30,7 +30,6 @@ public class MyActivity extends GlwBaseActivity implements View.OnClickListener{
 	private BroadcastReceiver messageReceiver = new BroadcastReceiver() {  
         @Override  
         public void onReceive(Context context, Intent intent) {  
-        	intent.getIntExtra("type", -1);
         	if (UserUtil.isLogin(MyActivity.this)){
         		getSummary();
         	}else{

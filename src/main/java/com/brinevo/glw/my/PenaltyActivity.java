@@ -128,15 +128,12 @@ public class PenaltyActivity extends GlwBaseActivity{
 			if (type == ADD){
 				if (onlinePay>0){
 					Map m = (Map) res.getObj();
-					Double d = (Double) m.get("id");
 					String tn = (String) m.get("tn");
 					String sign = (String) m.get("sign");
 					String nonceStr = (String) m.get("nonceStr");
 					String timeStamp = (String) m.get("timeStamp");
-					Double dd = (Double) m.get("ticketId");
-					ticketId = dd.longValue();
-					Double dd1 = (Double) m.get("tradeId");
-					tradeId = dd1.longValue();
+					ticketId = ((Double) m.get("ticketId")).longValue();
+					tradeId = ((Double) m.get("tradeId")).longValue();
 					if (payType==2){
 						UPPayAssistEx.startPayByJAR( this, PayActivity.class, null, null, tn, "00");
 					}else {						

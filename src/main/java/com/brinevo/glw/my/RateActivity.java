@@ -95,7 +95,6 @@ public class RateActivity extends GlwBaseActivity{
 
 	public boolean validate() {
 		boolean ok = true;
-		eSuggestion.getText().toString();
 		if (rate==0){
 			AUtil.hint(this, "请选择评分");
 			ok = false;

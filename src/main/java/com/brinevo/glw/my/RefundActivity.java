@@ -51,7 +51,7 @@ public class RefundActivity extends GlwBaseActivity{
 		tPay = (TextView) this.findViewById(R.id.tPay);
 		tRefund = (TextView) this.findViewById(R.id.tRefund);
 		
-		lCash = (View) this.findViewById(R.id.lCash);
+		lCash = this.findViewById(R.id.lCash);
 		
 		View bRefund = this.findViewById(R.id.bRefund);
 		bRefund.setOnClickListener(this);

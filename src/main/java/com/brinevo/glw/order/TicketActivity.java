@@ -103,9 +103,8 @@ public class TicketActivity extends BaseFragmentActivity implements View.OnClick
 		if (v.getId() == R.id.back)
 			finish();
 		if (v.getId() == R.id.right) {
-			Class c =TradeActivity.class;
 			Bundle b = new Bundle();
-			AUtil.start(this, c, b);
+			AUtil.start(this, TradeActivity.class, b);
 		}
 	}
 	
