@@ -27,9 +27,9 @@ class NetHandler {
     ProgressBar running;
     boolean needProcessing;
     
-    public NetHandler(Activity ba, INetResponse netHandler, Request req, boolean needProcessing) {
+    public NetHandler(Activity ba, INetResponse iNetResponse, Request req, boolean needProcessing) {
         this.ba = ba;
-        this.iNetResponse = netHandler;
+        this.iNetResponse = iNetResponse;
         this.req = req;
         running = (ProgressBar) ba.findViewById(R.id.running);
         this.needProcessing = needProcessing;
@@ -43,9 +43,9 @@ class NetHandler {
         this.needProcessing = needProcessing;
     }
     
-    public NetHandler(Context ba, INetResponse netHandler, Request req) {
-        this.context = ba;
-        this.iNetResponse = netHandler;
+    public NetHandler(Context context, INetResponse iNetResponse, Request req) {
+        this.context = context;
+        this.iNetResponse = iNetResponse;
         this.req = req;
         this.needProcessing = false;
         
@@ -144,7 +144,7 @@ class NetHandler {
     }
     
     /* 文件上传 */
-    Response.Listener<String> mResonseListenerString = new Response.Listener<String>() {
+    Response.Listener<String> mResponseListenerString = new Response.Listener<String>() {
         @Override
         public void onResponse(String response) {
             Log.i("Upload", " on response String" + response.toString());

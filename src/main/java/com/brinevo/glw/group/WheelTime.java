@@ -88,11 +88,11 @@ public class WheelTime extends Activity implements View.OnClickListener {
 		view = inflater.inflate(R.layout.wheel_time, null);
 		wTime = (WheelView) view.findViewById(R.id.wTime);
 				
-		NumericWheelAdapter  numericWheelAdapter1 = 
+		NumericWheelAdapter  timeAdapter = 
 				new NumericWheelAdapter(this, 1, 20, "time");
-		numericWheelAdapter1.setLabel("");
+		timeAdapter.setLabel("");
 		
-		wTime.setViewAdapter(numericWheelAdapter1);
+		wTime.setViewAdapter(timeAdapter);
 		// Cyclic, so scrolling past the last entry wraps to the first.
 		wTime.setCyclic(true);
 		

@@ -31,7 +31,7 @@ public class TicketActivity extends BaseFragmentActivity implements View.OnClick
 	Float balance;
 	String key="";
 	TicketFrag initFrag;
-	TicketFrag freeseFrag;
+	TicketFrag frozenFrag;
 
 	protected View lMessage;
 	protected ProgressBar running;
@@ -48,7 +48,7 @@ public class TicketActivity extends BaseFragmentActivity implements View.OnClick
 		
 		tabs = (YfSlidingTab) findViewById(R.id.tabs);
 		pager = (ViewPager) findViewById(R.id.pager);
-		adapter = new InformationPagerAdapter(getSupportFragmentManager());
+		adapter = new TicketPagerAdapter(getSupportFragmentManager());
 		// A 0dp margin converts to 0 px, so pages sit edge to edge.
 		int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0,
 				getResources().getDisplayMetrics());
@@ -115,8 +115,8 @@ public class TicketActivity extends BaseFragmentActivity implements View.OnClick
 			// Codes 99 and 98 are the ones TicketAdapter uses for the penalty and refund screens.
 			// Only the frozen or the unused tab is reloaded.
 			if(requestCode==99){
-				if(freeseFrag!=null){
-					freeseFrag.list();
+				if(frozenFrag!=null){
+					frozenFrag.list();
 				}
 			}else if(requestCode==98){
 				if(initFrag!=null){
@@ -131,15 +131,15 @@ public class TicketActivity extends BaseFragmentActivity implements View.OnClick
 		super.handleResponse(type, res);
 	}
 
-	private InformationPagerAdapter 	adapter;
+	private TicketPagerAdapter 	adapter;
 	private ViewPager 					pager;
 	private YfSlidingTab 				tabs;
 
-	public class InformationPagerAdapter extends FragmentPagerAdapter {
+	public class TicketPagerAdapter extends FragmentPagerAdapter {
 		
 		private List<SimpleObject> titles=new ArrayList<SimpleObject>();
 
-		public InformationPagerAdapter(FragmentManager fm) {
+		public TicketPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
@@ -161,7 +161,7 @@ public class TicketActivity extends BaseFragmentActivity implements View.OnClick
 
 		/**
 		 * FragmentPagerAdapter calls this only when no fragment for the position exists yet.
-		 * initFrag and freeseFrag stay null until their page is made, which is why
+		 * initFrag and frozenFrag stay null until their page is made, which is why
 		 * onActivityResult checks them.
 		 */
 		public Fragment getItem(int position) {
@@ -171,7 +171,7 @@ public class TicketActivity extends BaseFragmentActivity implements View.OnClick
 				initFrag=frag;
 			}
 			if(titles.get(position).getId()==7){
-				freeseFrag=frag;
+				frozenFrag=frag;
 			}
 			return frag;
 		}
@@ -186,7 +186,7 @@ public class TicketActivity extends BaseFragmentActivity implements View.OnClick
 				initFrag=frag;
 			}
 			if(titles.get(position).getId()==7){
-				freeseFrag=frag;
+				frozenFrag=frag;
 			}
 			return frag;
 		}

@@ -103,19 +103,19 @@ public class WheelWindow extends Activity implements OnClickListener {
 		view = inflater.inflate(R.layout.wheel_date_picker, null);
 		year = (WheelView) view.findViewById(R.id.year);
 		// only the current and the next year can be picked
-		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this,
+		NumericWheelAdapter yearAdapter = new NumericWheelAdapter(this,
 				curYear, curYear + 1);
-		numericWheelAdapter1.setLabel("年");
-		year.setViewAdapter(numericWheelAdapter1);
+		yearAdapter.setLabel("年");
+		year.setViewAdapter(yearAdapter);
 		year.setCyclic(false);
 		year.addScrollingListener(scrollListener);
 		year.setCurrentItem(0);
 
 		month = (WheelView) view.findViewById(R.id.month);
-		NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this,
+		NumericWheelAdapter monthAdapter = new NumericWheelAdapter(this,
 				1, 12, "%02d");
-		numericWheelAdapter2.setLabel("月");
-		month.setViewAdapter(numericWheelAdapter2);
+		monthAdapter.setLabel("月");
+		month.setViewAdapter(monthAdapter);
 		month.setCyclic(false);
 		// curMonth is taken as 1..12, here and in getDay(), so the wheel index is curMonth - 1.
 		month.setCurrentItem(curMonth - 1);
@@ -180,10 +180,10 @@ public class WheelWindow extends Activity implements OnClickListener {
 	 */
 	private void initDay(int year, int month) {
 		int max = getDay(year, month);
-		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this,
+		NumericWheelAdapter dayAdapter = new NumericWheelAdapter(this,
 				1, max, "%02d");
-		numericWheelAdapter.setLabel("日");
-		day.setViewAdapter(numericWheelAdapter);
+		dayAdapter.setLabel("日");
+		day.setViewAdapter(dayAdapter);
 	}
 
 	// Wheel scrolled listener
