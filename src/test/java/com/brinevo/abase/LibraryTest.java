@@ -19,7 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.brinevo.abase.common.AlertWindow;
 import com.brinevo.abase.common.ChoiceWindow;
@@ -130,7 +129,7 @@ public class LibraryTest extends AppHarness {
 		return c.got.get(n);
 	}
 
-	@Test // job 17: alert, confirm, message and hint windows show their extras and hand back results
+	@Test // alert, confirm, message and hint windows show their extras and hand back results
 	public void dialogWindows() {
 		AlertWindow alert = start(AlertWindow.class, "title", "", "msg", "余额不足");
 		assertTrue(text(alert).contains("提醒\n余额不足\n"));
@@ -164,7 +163,7 @@ public class LibraryTest extends AppHarness {
 		return shadowOf(((ImageView) a.findViewById(R.id.iImage)).getDrawable()).getCreatedFromResId();
 	}
 
-	@Test // job 17: choice list and date/time wheels return what was picked
+	@Test // choice list and date/time wheels return what was picked
 	public void pickerWindows() {
 		ChoiceWindow choice = start(ChoiceWindow.class, "choices", "男,女,");
 		assertEquals(View.VISIBLE, choice.findViewById(R.id.lChoice2).getVisibility());
@@ -193,7 +192,7 @@ public class LibraryTest extends AppHarness {
 		assertEquals(RESULT_CANCELED, tap(start(WheelTime.class), R.id.tCancel));
 	}
 
-	@Test // job 18: the clear icon shows while the field is focused and has text; a tap on it empties the field
+	@Test // the clear icon shows while the field is focused and has text; a tap on it empties the field
 	public void clearIcon() {
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 		LinearLayout form = new LinearLayout(a);
@@ -223,7 +222,7 @@ public class LibraryTest extends AppHarness {
 		assertNull(phone.getCompoundDrawables()[2]);
 	}
 
-	@Test // job 19: NetUtil.run keeps the session, loadImage fills the view, upload posts multipart
+	@Test // NetUtil.run keeps the session, loadImage fills the view, upload posts multipart
 	@SuppressWarnings("unchecked")
 	public void requests() throws Exception {
 		Caller caller = Robolectric.buildActivity(Caller.class).setup().get();
@@ -252,7 +251,7 @@ public class LibraryTest extends AppHarness {
 		assertTrue(seen[1].contains("\r\n\r\nJPEG-BYTES\r\n"));
 	}
 
-	@Test // job 20: UpdateService downloads the file at `url` and records Version, VersionName, VersionFile
+	@Test // UpdateService downloads the file at `url` and records Version, VersionName, VersionFile
 	public void updateService() throws Exception {
 		Intent i = new Intent().putExtra("url", serve("APK-BYTES") + "/app/glw.apk").putExtra("version", 3).putExtra("sVersion", "1.3");
 		Robolectric.buildService(UpdateService.class, i).create().startCommand(0, 1);
@@ -265,7 +264,7 @@ public class LibraryTest extends AppHarness {
 		assertEquals("1.3", SettingUtil.getValue(ctx, "VersionName"));
 	}
 
-	@Test // job 21: DateUtil (and its main), SettingUtil, FileUtil, Performance, ActivityManager
+	@Test // DateUtil (and its main), SettingUtil, FileUtil, Performance, ActivityManager
 	public void helpers() throws Exception {
 		Date d = DateUtil.parse("2024-05-01 07:30:15");
 		assertEquals("2024-05-01 07:30:15", DateUtil.parse(d));

@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -83,7 +82,7 @@ public class HomeTest extends AppHarness {
 	}
 
 	@Test
-	public void homeShowsDealsAdsAndSearch() { // job 1
+	public void homeShowsDealsAdsAndSearch() {
 		FirstActivity first = home();
 		AdGroup ads = first.findViewById(R.id.adGroup);
 		waitFor(() -> ads.getChildCount() == 3);
@@ -121,7 +120,7 @@ public class HomeTest extends AppHarness {
 	}
 
 	@Test
-	public void cityReloadsHome() { // job 2
+	public void cityReloadsHome() {
 		FirstActivity first = home();
 		first.findViewById(R.id.tCity).performClick();
 		IntentForResult r = shadowOf(first).getNextStartedActivityForResult();
@@ -137,7 +136,7 @@ public class HomeTest extends AppHarness {
 	}
 
 	@Test
-	public void dealListsPageAndOpen() throws Exception { // job 3
+	public void dealListsPageAndOpen() throws Exception {
 		FirstActivity first = home();
 		((RadioButton) main.findViewById(R.id.rNear)).setChecked(true);
 		Activity near = main.getLocalActivityManager().getCurrentActivity();
@@ -223,7 +222,7 @@ public class HomeTest extends AppHarness {
 	}
 
 	@Test
-	public void dealDetail() { // job 4
+	public void dealDetail() {
 		GroupDetailActivity d = detail(108, 2);
 		String t = text(d);
 		assertTrue(t, title(d).equals("长城脚下高尔夫球会") && t.contains("已售 15") && t.contains("需提前预订"));
@@ -260,7 +259,7 @@ public class HomeTest extends AppHarness {
 	}
 
 	@Test
-	public void seckillAndStarRules() { // job 4: a seckill replaces the matching price; stars by rate
+	public void seckillAndStarRules() { // a seckill replaces the matching price; stars by rate
 		GroupDetailActivity d = detail(103, 2);
 		shown(d, R.id.tSecType, "平日券秒杀");
 		shown(d, R.id.tNormalPrice, "￥399");
@@ -288,7 +287,7 @@ public class HomeTest extends AppHarness {
 	}
 
 	@Test
-	public void coursePage() { // job 5
+	public void coursePage() {
 		GroupDetailActivity d = detail(101, 2);
 		d.findViewById(R.id.lClub).performClick();
 		ClubActivity c = follow(d, ClubActivity.class);

@@ -41,7 +41,7 @@ import java.util.Map;
 @SuppressWarnings("unchecked")
 public class MyTest extends AppHarness {
 
-	// Job 10: my page in the launcher's tab: login first, summary, Notify refresh, logout
+	// My page in the launcher's tab: login first, summary, Notify refresh, logout
 	@Test
 	public void myPage() throws Exception {
 		ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
@@ -69,7 +69,7 @@ public class MyTest extends AppHarness {
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.brinevo.glw.Notify")).isEmpty());
 	}
 
-	// Job 11: balance list and withdrawal
+	// Balance list and withdrawal
 	@Test
 	public void balanceAndWithdrawal() throws Exception {
 		signIn("13900000011");
@@ -93,7 +93,7 @@ public class MyTest extends AppHarness {
 		assertTrue(text(acc2).contains("-￥100.0\n操作后:￥520.0"));
 	}
 
-	// Job 12: cash tickets: add by number, then pick one as SubmitActivity asks for it
+	// Cash tickets: add by number, then pick one as SubmitActivity asks for it
 	@Test
 	public void cashTickets() throws Exception {
 		signIn("13900000012");
@@ -128,7 +128,7 @@ public class MyTest extends AppHarness {
 		assertTrue(text(sub).contains("-￥50\n"));
 	}
 
-	// Job 13: my tickets: tabs, book, refund, penalty (online part unpaid), trades
+	// My tickets: tabs, book, refund, penalty (online part unpaid), trades
 	@Test
 	public void myTickets() throws Exception {
 		signIn("13900000013");
@@ -174,7 +174,7 @@ public class MyTest extends AppHarness {
 		assertTrue(text(tr).contains("退款\n (平日券)\n已完成\n"));
 	}
 
-	// Job 13 rules: refund (amount - cash ticket) / num; penalty from balance first, the rest online
+	// Refund (amount - cash ticket) / num; penalty from balance first, the rest online
 	@Test
 	public void refundAndPenaltySplits() throws Exception {
 		signIn("13900000014");
@@ -199,7 +199,7 @@ public class MyTest extends AppHarness {
 		assertTrue(text(p2).contains("￥106\n"));
 	}
 
-	// Job 14: my bookings and booking detail: contact, cancel, rate, continue
+	// My bookings and booking detail: contact, cancel, rate, continue
 	@Test
 	public void myBookings() throws Exception {
 		signIn("13900000015");
@@ -261,7 +261,7 @@ public class MyTest extends AppHarness {
 		assertTrue(d2.isFinishing());
 	}
 
-	// Job 15: suggestion (empty refused, saved) and about (phone and intro from config)
+	// Suggestion (empty refused, saved) and about (phone and intro from config)
 	@Test
 	public void suggestionAndAbout() throws Exception {
 		SuggestionActivity s = open(SuggestionActivity.class, null);

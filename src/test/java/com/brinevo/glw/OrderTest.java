@@ -108,7 +108,7 @@ public class OrderTest extends AppHarness {
 		return follow(d, SubmitActivity.class);
 	}
 
-	// Job 6: buy from the 团购 tab: login first, quantity, cash ticket, balance, online part unpaid then paid,
+	// Buy from the 团购 tab: login first, quantity, cash ticket, balance, online part unpaid then paid,
 	// ticket codes; 返回首页, and 返回 on the tab, show the home tab.
 	@Test
 	public void buy() throws Exception {
@@ -138,7 +138,7 @@ public class OrderTest extends AppHarness {
 		assertEquals("￥1360", shown(s, R.id.tTotal));
 		click(s, R.id.tTicket);
 		answer(s, CashActivity.class, c -> {
-			ListView lv = (ListView) c.findViewById(R.id.list);
+			ListView lv = c.findViewById(R.id.list);
 			waitFor(() -> lv.getAdapter().getCount() == 1);
 			lv.getAdapter().getView(0, null, lv).performClick();
 		});
@@ -176,7 +176,7 @@ public class OrderTest extends AppHarness {
 		assertEquals("home", main.getTabHost().getCurrentTabTag());
 	}
 
-	// Job 6 rules: the balance covers the total, nothing online: CompleteActivity directly.
+	// The balance covers the total, nothing online: CompleteActivity directly.
 	@Test
 	public void buyFromBalance() throws Exception {
 		signIn("13800000002");
@@ -190,7 +190,7 @@ public class OrderTest extends AppHarness {
 		waitFor(() -> text(c).contains("券码01"));
 	}
 
-	// Job 7: book a tee time from the finished order: wheels, players, checks in order, alert, booking saved.
+	// Book a tee time from the finished order: wheels, players, checks in order, alert, booking saved.
 	@Test
 	@SuppressWarnings("unchecked")
 	public void book() throws Exception {
@@ -251,7 +251,7 @@ public class OrderTest extends AppHarness {
 		assertEquals(date + "|09:30|2.0|张三,李四|13900000000", k.get("date") + "|" + k.get("time") + "|" + k.get("num") + "|" + k.get("names") + "|" + k.get("phone"));
 	}
 
-	// Job 8: quote from the home tile: login first, type toggle, price checks, saved.
+	// Quote from the home tile: login first, type toggle, price checks, saved.
 	@Test
 	public void quote() throws Exception {
 		MainActivity main = open(MainActivity.class, null);
@@ -277,7 +277,7 @@ public class OrderTest extends AppHarness {
 		assertEquals("云溪|2|500", quotes.get(0).get("course") + "|" + quotes.get(0).get("type") + "|" + quotes.get(0).get("price"));
 	}
 
-	// Job 9: login, with the empty-field checks and a wrong password.
+	// Login, with the empty-field checks and a wrong password.
 	@Test
 	public void login() throws Exception {
 		post("/user/reg", "phone=13800000005&pwd=" + PWD);
@@ -297,7 +297,7 @@ public class OrderTest extends AppHarness {
 		assertEquals("13800000005", UserUtil.getPhone(l));
 	}
 
-	// Job 9: register from login: terms page, checks, then a second account on the same device needs the validation code.
+	// Register from login: terms page, checks, then a second account on the same device needs the validation code.
 	@Test
 	public void register() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
@@ -351,7 +351,7 @@ public class OrderTest extends AppHarness {
 		return server.sms(phone);
 	}
 
-	// Job 9: forgot password in two steps, then login with the new one.
+	// Forgot password in two steps, then login with the new one.
 	@Test
 	public void forgot() throws Exception {
 		post("/user/reg", "phone=13800000008&pwd=" + PWD);
