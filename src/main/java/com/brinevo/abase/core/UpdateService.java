@@ -82,8 +82,7 @@ public class UpdateService extends Service {
                 try {
                     URL url = new URL(versionUrl);
                     
-                    HttpURLConnection conn;
-                    conn = (HttpURLConnection) url.openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     Log.i("update", "apk length:" + conn.getContentLength());
                     AUtil.saveIntByKey(UpdateService.this, "apk_length", conn.getContentLength());
                     InputStream is = conn.getInputStream();
