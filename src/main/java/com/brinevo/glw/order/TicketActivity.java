@@ -161,23 +161,17 @@ public class TicketActivity extends BaseFragmentActivity implements View.OnClick
 
 		/**
 		 * FragmentPagerAdapter calls this only when no fragment for the position exists yet.
-		 * initFrag and frozenFrag stay null until their page is made, which is why
-		 * onActivityResult checks them.
 		 */
 		public Fragment getItem(int position) {
 			TicketFrag frag = new TicketFrag();
 			frag.setCateId(titles.get(position).getId());
-			if(titles.get(position).getId()==1){
-				initFrag=frag;
-			}
-			if(titles.get(position).getId()==7){
-				frozenFrag=frag;
-			}
 			return frag;
 		}
 
 		/**
-		 * Also takes the fragments that a recreated activity gets back, which bypass getItem.
+		 * Takes the fragment of each page, made by getItem or got back by a recreated activity.
+		 * initFrag and frozenFrag stay null until their page is made, which is why
+		 * onActivityResult checks them.
 		 */
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
